@@ -1,0 +1,8 @@
+package net.evvera.android.tu.service;
+
+/**
+ * BUUser API
+ *
+ */
+public interface BUUserService {
+}

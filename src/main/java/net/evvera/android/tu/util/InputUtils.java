@@ -1,0 +1,7 @@
+package net.evvera.android.tu.util;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class InputUtils {
+}

@@ -1,0 +1,18 @@
+package net.evvera.android.tu.view;
+
+import java.util.List;
+
+import net.evvera.android.tu.bmob_model.Classes;
+
+public interface IMyFavoriteFragView extends IBaseFragView{
+    void updateSingleData(int position, Classes data);
+
+    void setEmptyDatas(int type);
+
+    void goFuckingBmob(String key, String value);
+
+    /**
+     * The list is raw, so element types are not checked at compile time.
+     */
+    void setDatas(List datas);
+}

@@ -1,0 +1,7 @@
+package net.evvera.android.tu.view;
+
+/**
+ * This is empty, so only the fragment base members apply.
+ */
+public interface INotificationMsgView extends IBaseFragView{
+}

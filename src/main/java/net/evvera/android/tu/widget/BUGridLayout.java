@@ -1,0 +1,4 @@
+package net.evvera.android.tu.widget;
+
+public class BUGridLayout {
+}
