@@ -337,11 +337,11 @@ public class CircleDetailPresenter extends BasePresenter<ICircleDetailView> {
     }
 
     /**
-     * Increments the view counter keyed by this circle's id. Success and failure both leave the
-     * view unchanged.
+     * Increments the opened article's view counter. Success and failure both leave the view
+     * unchanged.
      */
-    public void incrementViews(){
-        mCircleService.addArticleViews(getView().getWeakReference().get(), mCircle.getObjectId(), new BmobDataWrapper.NoDataWrapper() {
+    public void incrementViews(String articleId){
+        mCircleService.addArticleViews(getView().getWeakReference().get(), articleId, new BmobDataWrapper.NoDataWrapper() {
             @Override
             public void onSuccess() {
                 if(isAttached()){

@@ -7,10 +7,12 @@ import cn.bmob.v3.BmobUser;
 import cn.bmob.v3.datatype.BmobPointer;
 import cn.bmob.v3.listener.FindListener;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
 import net.evvera.android.tu.bmob_model.Baby;
+import net.evvera.android.tu.bmob_model.CommandChannel;
 import net.evvera.android.tu.bmob_model._User;
 import net.evvera.android.tu.bmob_service.BmobDataWrapper;
 import net.evvera.android.tu.bmob_service.UserService;
@@ -47,8 +49,9 @@ public class RegisterOrEditInfoPresenter extends BasePresenter<IRegisterOrEditIn
                             getView().hideLoadingDialog();
                             getView().showToast("注册成功");
                             // Registration opens MainActivity. This activity is not finished here.
-                            getView().getWeakReference().get().startActivity(
-                                    new Intent(getView().getWeakReference().get(), MainActivity.class));
+                            Intent intent = new Intent(getView().getWeakReference().get(), MainActivity.class);
+                            intent.putParcelableArrayListExtra("channelList", (ArrayList) CommandChannel.getFuckBmob());
+                            getView().getWeakReference().get().startActivity(intent);
                         }
                     }
 

@@ -1,17 +1,17 @@
 package net.evvera.android.tu.view;
 
+import android.content.Context;
+
 import java.lang.ref.WeakReference;
 
 /**
- * This interface does not extend IBaseView, so it has no showToast, and its reference is typed
- * only by the caller.
+ * This interface does not extend IBaseView, so it has no showToast.
  */
 public interface IAddTopicView{
     /**
-     * The reference is raw, so get() returns Object and must be cast. get() returns null once the
-     * activity has been collected.
+     * get() returns null once the activity has been collected.
      */
-    WeakReference getAtyReference();
+    WeakReference<Context> getAtyReference();
 
     void showLoadingProgressDialog();
 

@@ -15,7 +15,7 @@ public interface ISelectLocationView extends IBaseView<SelectLocationActivity>{
     void showLoadingProgressDialog();
     void hideLoadingProgressDialog();
     /**
-     * Raw WeakReference, so callers must cast what get() returns and check it for null.
+     * get() returns null once the activity has been collected.
      */
-    WeakReference getAtyReference();
+    WeakReference<SelectLocationActivity> getAtyReference();
 }

@@ -177,7 +177,7 @@ public class UserServiceImpl implements UserService {
             paramsMap.put("secret", secret);
             paramsMap.put("code", code);
             paramsMap.put("grant_type", grant_type);
-            String url = "https://api.weixin.qq.com/sns/oauth2/access_token";
+            String url = System.getProperty("tu.wechat.api", "https://api.weixin.qq.com") + "/sns/oauth2/access_token";
             JsonObjectRequest request = new JsonObjectRequest(url+
                     ServiceWhichNeedAccessWebClient.BuildQueryURLParams(paramsMap), params, new ResponseListener<JSONObject>() {
                 @Override
@@ -193,7 +193,7 @@ public class UserServiceImpl implements UserService {
                         JSONObject userInfoParams = new JSONObject();
                         userInfoParams.put("access_token",access_token);
                         userInfoParams.put("openid",openId);
-                        JsonObjectRequest userInfoRequest = new JsonObjectRequest("https://api.weixin.qq.com/sns/userinfo?access_token="+access_token+"&openid="+ openId, userInfoParams, new ResponseListener<JSONObject>() {
+                        JsonObjectRequest userInfoRequest = new JsonObjectRequest(System.getProperty("tu.wechat.api", "https://api.weixin.qq.com") + "/sns/userinfo?access_token="+access_token+"&openid="+ openId, userInfoParams, new ResponseListener<JSONObject>() {
                             @Override
                             public void onErrorResponse(VolleyError volleyError) {
                                 wrapper.onFailure(0,String.valueOf(volleyError.networkResponse.statusCode));

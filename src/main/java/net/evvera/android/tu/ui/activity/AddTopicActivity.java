@@ -88,8 +88,7 @@ public class AddTopicActivity extends MVPBaseActivity<IAddTopicView, AddTopicPre
     }
 
     /**
-     * Returns a raw WeakReference, as the interface declares. It is created once and does not keep
-     * the activity alive.
+     * It is created once and does not keep the activity alive.
      */
     @Override
     public WeakReference getAtyReference() {

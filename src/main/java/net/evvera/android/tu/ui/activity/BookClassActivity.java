@@ -36,6 +36,7 @@ import me.wildchaos.datepicker.views.DatePickerTable;
 import net.evvera.android.tu.R;
 import net.evvera.android.tu.bmob_model.Agency;
 import net.evvera.android.tu.bmob_model.Classes;
+import net.evvera.android.tu.bmob_model.CommandChannel;
 import net.evvera.android.tu.bmob_model.Place;
 import net.evvera.android.tu.bmob_model.ReserveClass;
 import net.evvera.android.tu.bmob_model._User;
@@ -243,7 +244,7 @@ public class BookClassActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean isOk = false;
-        if (item.getItemId() == R.id.menu_finish_edit) {
+        if (item.getItemId() == R.id.menu_finish) {
             // Each check is true when the text is non-empty. Whitespace-only input still passes.
             boolean parentName = !TextUtils.isEmpty(editParentName.getText().toString()) ? true : false;
             boolean babyName = !TextUtils.isEmpty(editBabyName.getText().toString()) ? true : false;
@@ -329,6 +330,7 @@ public class BookClassActivity extends AppCompatActivity {
                 Intent intent = new Intent(BookClassActivity.this, MainActivity.class);
                 intent.putExtra("currentFragIndex", "EarlyEduFragment");
                 intent.putExtra("indexFragment", "appointmentFragment");
+                intent.putParcelableArrayListExtra("channelList", (ArrayList) CommandChannel.getFuckBmob());
                 startActivity(intent);
                 finish();
             }

@@ -297,9 +297,12 @@ public class CircleArticleDetailActivity extends MVPBaseActivity<ICircleArticleD
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getWeakReference().get(), CircleDetailActivity.class);
-                // The article id is forwarded under "articleId". The Circle object from this
-                // intent is not passed on.
-                intent.putExtra("articleId", getIntent().getStringExtra("articleId"));
+                // The circle goes in as id, name and the whole object, as CircleDetailActivity
+                // reads them.
+                Circle circle = (Circle) getIntent().getSerializableExtra("circle");
+                intent.putExtra("circleId", circle.getObjectId());
+                intent.putExtra("circleName", circle.Name);
+                intent.putExtra("circle", circle);
                 startActivity(intent);
             }
         });

@@ -99,7 +99,7 @@ public class CircleDetailActivity extends MVPBaseActivity<ICircleDetailView,Circ
             @Override
             public void onClick(CircleArticle item, int position) {
                 // 增加阅读次数
-                presenter.incrementViews();
+                presenter.incrementViews(item.getObjectId());
 
                 Intent intent = new Intent(CircleDetailActivity.this,CircleArticleDetailActivity.class);
                 intent.putExtra("articleId",item.getObjectId());

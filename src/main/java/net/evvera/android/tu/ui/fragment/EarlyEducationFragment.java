@@ -205,7 +205,7 @@ public class EarlyEducationFragment extends MVPBaseLazyLoadFragment<IEarlyEducat
                 try {
                     recyclerviewCourse.insertEmptyDatas(count, Agency.class);
                     recyclerviewCourse.setCanLoad();
-                } catch (InstantiationException e) {
+                } catch (java.lang.InstantiationException e) {
                     e.printStackTrace();
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();

@@ -139,7 +139,7 @@ public class FeatureFragment extends MVPBaseLazyLoadFragment<IFeatureView,Featur
                     // insertion did not throw.
                     recyclerviewChannel.insertEmptyDatas(count, Articles.class);
                     recyclerviewChannel.setCanLoad();
-                } catch (InstantiationException e) {
+                } catch (java.lang.InstantiationException e) {
                     e.printStackTrace();
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();

@@ -154,7 +154,7 @@ public class MyFavoriteFragment extends MVPBaseLazyLoadFragment<IMyFavoriteFragV
                    mAdapter.addEmptyDatas(count,Classes.class);
                } catch (IllegalAccessException e) {
                    e.printStackTrace();
-               } catch (InstantiationException e) {
+               } catch (java.lang.InstantiationException e) {
                  e.printStackTrace();
                }
            }

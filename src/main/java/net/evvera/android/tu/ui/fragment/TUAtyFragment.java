@@ -164,7 +164,7 @@ public class TUAtyFragment extends MVPBaseLazyLoadFragment<ITUAtyView, TUAtyPres
                         recyclerviewTuAty.setCanLoad();
                     } catch (IllegalAccessException e) {
                         e.printStackTrace();
-                    } catch (InstantiationException e) {
+                    } catch (java.lang.InstantiationException e) {
                         e.printStackTrace();
                     }
                 }
