@@ -29,8 +29,8 @@ public class BmobObject implements Serializable {
 
     String updatedAt;
 
-    /** Changes applied at the next save/update, by field: {"increment", Number} or {"add"|"addUnique"|"removeAll", List}. */
-    transient Map<String, Object[]> pending;
+    /** Changes applied in call order at the next save/update, by field: {"increment", Number} or {"add"|"addUnique"|"removeAll", List}. */
+    transient Map<String, List<Object[]>> pending;
 
     public BmobObject() {
     }
@@ -45,10 +45,6 @@ public class BmobObject implements Serializable {
 
     public String getCreatedAt() {
         return createdAt;
-    }
-
-    public String getUpdatedAt() {
-        return updatedAt;
     }
 
     public void save(Context context, SaveListener listener) {
@@ -115,33 +111,25 @@ public class BmobObject implements Serializable {
     }
 
     public void increment(String key, Number amount) {
-        pending().put(key, new Object[]{"increment", amount});
+        change(key, "increment", amount);
     }
 
     public void add(String key, Object value) {
-        change("add", key, Collections.singletonList(value));
+        change(key, "add", Collections.singletonList(value));
     }
 
     public void addUnique(String key, Object value) {
-        change("addUnique", key, Collections.singletonList(value));
+        change(key, "addUnique", Collections.singletonList(value));
     }
 
     public void removeAll(String key, Collection<?> values) {
-        change("removeAll", key, values);
+        change(key, "removeAll", values == null ? new ArrayList<Object>() : new ArrayList<Object>(values));
     }
 
-    @SuppressWarnings("unchecked")
-    private void change(String kind, String key, Collection<?> values) {
-        Object[] old = pending().get(key);
-        if (old != null && kind.equals(old[0])) {
-            if (values != null) ((List<Object>) old[1]).addAll(values);
-        } else {
-            pending.put(key, new Object[]{kind, values == null ? new ArrayList<Object>() : new ArrayList<Object>(values)});
-        }
-    }
-
-    private Map<String, Object[]> pending() {
+    private void change(String key, String kind, Object value) {
         if (pending == null) pending = new LinkedHashMap<>();
-        return pending;
+        List<Object[]> changes = pending.get(key);
+        if (changes == null) pending.put(key, changes = new ArrayList<>());
+        changes.add(new Object[]{kind, value});
     }
 }

@@ -44,10 +44,6 @@ public class BmobUser extends BmobObject {
         this.password = password;
     }
 
-    public String getMobilePhoneNumber() {
-        return mobilePhoneNumber;
-    }
-
     public void setMobilePhoneNumber(String mobilePhoneNumber) {
         this.mobilePhoneNumber = mobilePhoneNumber;
     }

@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
@@ -275,7 +276,7 @@ final class LocalCloud {
 
     /** Writes the object's non-null fields, relation changes and pending array/number changes into data. */
     private void apply(BmobObject o, JsonObject data) throws BmobException {
-        Map<String, Object[]> pending = o.pending != null ? o.pending : new LinkedHashMap<String, Object[]>();
+        Map<String, List<Object[]>> pending = o.pending != null ? o.pending : new LinkedHashMap<String, List<Object[]>>();
         try {
             for (Field f : fields(o.getClass())) {
                 String name = f.getName();
@@ -293,34 +294,35 @@ final class LocalCloud {
         } catch (IllegalAccessException e) {
             throw new BmobException(OTHER, e.toString());
         }
-        for (Map.Entry<String, Object[]> e : pending.entrySet()) {
+        for (Map.Entry<String, List<Object[]>> e : pending.entrySet()) {
             String key = e.getKey();
-            String kind = (String) e.getValue()[0];
-            if ("increment".equals(kind)) {
+            for (Object[] change : e.getValue()) {
+                String kind = (String) change[0];
                 JsonElement old = data.get(key);
-                Number by = (Number) e.getValue()[1];
-                Number base = old != null && old.isJsonPrimitive() && old.getAsJsonPrimitive().isNumber()
-                        ? old.getAsNumber() : 0;
-                boolean whole = isWhole(base) && isWhole(by);
-                data.addProperty(key, whole ? (Number) (base.longValue() + by.longValue())
-                        : (Number) (base.doubleValue() + by.doubleValue()));
-                continue;
-            }
-            JsonElement old = data.get(key);
-            JsonArray array = old != null && old.isJsonArray() ? old.getAsJsonArray() : new JsonArray();
-            for (Object value : (List<?>) e.getValue()[1]) {
-                JsonElement item = value == null ? com.google.gson.JsonNull.INSTANCE : gson.toJsonTree(value);
-                if ("add".equals(kind)) {
-                    array.add(item);
-                } else if ("addUnique".equals(kind)) {
-                    if (!array.contains(item)) array.add(item);
-                } else {
-                    while (array.remove(item)) {
-                        // removes every equal element
+                if ("increment".equals(kind)) {
+                    Number by = (Number) change[1];
+                    Number base = old != null && old.isJsonPrimitive() && old.getAsJsonPrimitive().isNumber()
+                            ? old.getAsNumber() : 0;
+                    boolean whole = isWhole(base) && isWhole(by);
+                    data.addProperty(key, whole ? (Number) (base.longValue() + by.longValue())
+                            : (Number) (base.doubleValue() + by.doubleValue()));
+                    continue;
+                }
+                JsonArray array = old != null && old.isJsonArray() ? old.getAsJsonArray() : new JsonArray();
+                for (Object value : (List<?>) change[1]) {
+                    JsonElement item = value == null ? JsonNull.INSTANCE : gson.toJsonTree(value);
+                    if ("add".equals(kind)) {
+                        array.add(item);
+                    } else if ("addUnique".equals(kind)) {
+                        if (!array.contains(item)) array.add(item);
+                    } else {
+                        while (array.remove(item)) {
+                            // removes every equal element
+                        }
                     }
                 }
+                data.add(key, array);
             }
-            data.add(key, array);
         }
     }
 

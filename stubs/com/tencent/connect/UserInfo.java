@@ -35,7 +35,6 @@ public class UserInfo {
                 }
                 JSONObject profile = new JSONObject();
                 try {
-                    profile.put("ret", 0);
                     profile.put("nickname", "用户" + openId.substring(Math.max(0, openId.length() - 4)));
                     profile.put("gender", (openId.hashCode() & 1) == 0 ? "男" : "女");
                     // The picture is served by the loopback web API stand-in.

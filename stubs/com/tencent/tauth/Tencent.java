@@ -37,10 +37,9 @@ public class Tencent {
         final JSONObject answer = new JSONObject();
         try {
             String openId = Integer.toHexString(token.getAppId().hashCode()).toUpperCase();
-            answer.put("ret", 0);
             answer.put("openid", openId);
             answer.put("access_token", Integer.toHexString((openId + "|" + scope).hashCode()).toUpperCase());
-            answer.put("expires_in", "7776000");
+            answer.put("expires_in", "86400");
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

@@ -16,16 +16,8 @@ public class BmobGeoPoint implements Serializable {
     public BmobGeoPoint() {
     }
 
-    public double getLatitude() {
-        return latitude;
-    }
-
     public void setLatitude(double latitude) {
         this.latitude = latitude;
-    }
-
-    public double getLongitude() {
-        return longitude;
     }
 
     public void setLongitude(double longitude) {

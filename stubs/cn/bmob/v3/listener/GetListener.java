@@ -1,5 +1,6 @@
 /*
- * Working replacement for the cloud data SDK's single-object query callback; the table is read from the subclass type argument, written from the app's calls only.
+ * Working replacement for the cloud data SDK's single-object query callback, written from the app's calls only.
+ * The query reads the table of the model class given as this class's type argument.
  */
 package cn.bmob.v3.listener;
 

@@ -151,7 +151,7 @@ public class PickPhotosActivity extends AppCompatActivity {
             ImageView image = convertView != null ? (ImageView) convertView : new SquareImageView(PickPhotosActivity.this);
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             boolean isPicked = picked.contains(photos.get(position));
-            // A picked image is shown dimmed under the accent colour.
+            // A picked image is shown dimmed.
             image.setColorFilter(isPicked ? 0x80000000 : Color.TRANSPARENT);
             Glide.with(PickPhotosActivity.this).load(new File(photos.get(position))).centerCrop().into(image);
             return image;

@@ -28,13 +28,11 @@ public class UsersAPI {
             @Override
             public void run() {
                 if (accessToken == null || !accessToken.isSessionValid()) {
-                    listener.onWeiboException(new WeiboException("{\"error\":\"expired_token\",\"error_code\":21327,\"request\":\"/users/show\"}"));
+                    listener.onWeiboException(new WeiboException("no valid access token"));
                     return;
                 }
                 try {
                     JSONObject user = new JSONObject();
-                    user.put("id", uid);
-                    user.put("idstr", String.valueOf(uid));
                     user.put("screen_name", "用户" + (uid % 10000));
                     user.put("gender", uid % 2 == 0 ? "m" : "f");
                     // The picture is served by the loopback web API stand-in.

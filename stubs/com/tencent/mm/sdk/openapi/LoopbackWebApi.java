@@ -1,6 +1,6 @@
 // Plain stand-in for the chat app's sign-in web API (sns/oauth2/access_token, sns/userinfo and the
-// avatar image that userinfo names), which this machine cannot reach; written from the app's calls
-// (UserServiceImpl.registerByWeChat). A small HTTP server on the loopback address; every answer is
+// avatar images that it and the other sign-in stand-ins name), which this machine cannot reach;
+// written from the app's calls (UserServiceImpl.registerByWeChat). A small HTTP server on the loopback address; every answer is
 // computed from what the request carries (code, openid).
 // Start: String base = LoopbackWebApi.start(); then System.setProperty("tu.wechat.api", base) so
 // UserServiceImpl sends its calls here instead of the given address.
@@ -83,9 +83,7 @@ public final class LoopbackWebApi {
             String code = query.get("code");
             send(out, 200, "application/json", json(
                     "access_token", "t" + Integer.toHexString(code.hashCode()),
-                    "expires_in", 7200,
-                    "refresh_token", "r" + Integer.toHexString(code.hashCode()),
-                    "scope", "snsapi_userinfo").getBytes("UTF-8"));
+                    "expires_in", 86400).getBytes("UTF-8"));
         } else if (path.equals("/sns/userinfo") && query.get("openid") != null && query.get("access_token") != null) {
             String openId = query.get("openid");
             send(out, 200, "application/json", json(
@@ -96,7 +94,7 @@ public final class LoopbackWebApi {
         } else if (path.startsWith("/avatar/")) {
             send(out, 200, "image/png", png(path.hashCode()));
         } else {
-            send(out, 404, "application/json", json("errcode", 40001, "errmsg", "invalid request").getBytes("UTF-8"));
+            send(out, 404, "application/json", json("error", "unknown request").getBytes("UTF-8"));
         }
     }
 

@@ -26,8 +26,8 @@ public class SsoHandler {
         long uid = 1000000000L + (authInfo.getAppKey().hashCode() & 0x7fffffffL);
         final Bundle values = new Bundle();
         values.putString("uid", String.valueOf(uid));
-        values.putString("access_token", "2." + Long.toHexString(uid) + Integer.toHexString(String.valueOf(authInfo.getScope()).hashCode()));
-        values.putString("expires_in", "157679999");
+        values.putString("access_token", Long.toHexString(uid) + Integer.toHexString(String.valueOf(authInfo.getScope()).hashCode()));
+        values.putString("expires_in", "86400");
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -1,32 +1,20 @@
 // Plain stand-in for the microblog service's error model (no such service on this machine); written from the app's calls.
 package com.sina.weibo.sdk.openapi.models;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 public class ErrorInfo {
-    public String error;
-    public String error_code;
-    public String request;
+    private final String message;
 
-    public static ErrorInfo parse(String json) {
-        if (json == null) {
-            return null;
-        }
-        try {
-            JSONObject object = new JSONObject(json);
-            ErrorInfo info = new ErrorInfo();
-            info.error = object.optString("error");
-            info.error_code = object.optString("error_code");
-            info.request = object.optString("request");
-            return info;
-        } catch (JSONException e) {
-            return null;
-        }
+    private ErrorInfo(String message) {
+        this.message = message;
+    }
+
+    /** The error a WeiboException's message tells of, or null when there is none. */
+    public static ErrorInfo parse(String message) {
+        return message == null ? null : new ErrorInfo(message);
     }
 
     @Override
     public String toString() {
-        return "error: " + error + ", error_code: " + error_code + ", request: " + request;
+        return message;
     }
 }

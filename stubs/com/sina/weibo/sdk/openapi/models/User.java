@@ -5,7 +5,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class User {
-    public String id;
     public String screen_name;
     public String gender;
     public String avatar_hd;
@@ -14,7 +13,6 @@ public class User {
         try {
             JSONObject object = new JSONObject(json);
             User user = new User();
-            user.id = object.optString("idstr", object.optString("id"));
             user.screen_name = object.optString("screen_name");
             user.gender = object.optString("gender");
             user.avatar_hd = object.optString("avatar_hd");
