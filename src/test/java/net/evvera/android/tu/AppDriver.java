@@ -12,7 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import cn.bmob.v3.BmobObject;
+import cn.bmob.v3.listener.SaveListener;
+
+
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -21,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -33,7 +37,7 @@ public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
     public static Context app() {
-        return ApplicationProvider.getApplicationContext();
+        return RuntimeEnvironment.getApplication();
     }
 
     /** Starts the launcher activity and follows what it starts. */
@@ -95,6 +99,23 @@ public class AppDriver {
                 }
             }
         }
+    }
+
+    /** Saves rows as the cloud's console would, for content no screen of the app creates. */
+    public static void save(BmobObject... rows) {
+        for (BmobObject row : rows) {
+            row.save(app(), new SaveListener() {
+                @Override
+                public void onSuccess() {
+                }
+
+                @Override
+                public void onFailure(int code, String msg) {
+                    throw new AssertionError(msg);
+                }
+            });
+        }
+        idle(10);
     }
 
     public static void idle(long millis) {
