@@ -10,9 +10,11 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.bmob.v3.BmobObject;
+import cn.bmob.v3.BmobUser;
 import cn.bmob.v3.listener.SaveListener;
 
 
@@ -22,6 +24,9 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import net.evvera.android.tu.bmob_model._User;
+import net.evvera.android.tu.util.MD5Utils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -99,6 +104,36 @@ public class AppDriver {
                 }
             }
         }
+    }
+
+    /** Seeds an account as the cloud's console would; nobody is signed in afterwards. */
+    public static _User account(String phone, String nickName, String password) {
+        _User user = new _User();
+        user.setMobilePhoneNumber(phone);
+        user.setUsername(nickName);
+        user.setPassword(MD5Utils.md5_32(password));
+        user.signUp(app(), new SaveListener() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        idle(10);
+        BmobUser.logOut(app());
+        return user;
+    }
+
+    /** Starts the app and signs in through the sign-in screen; returns the screen it lands on. */
+    public Activity signIn(String phone, String password) {
+        Activity login = launch();
+        ((EditText) login.findViewById(R.id.edit_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.edit_pwd)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        return follow();
     }
 
     /** Saves rows as the cloud's console would, for content no screen of the app creates. */

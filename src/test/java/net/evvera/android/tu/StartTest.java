@@ -2,11 +2,7 @@ package net.evvera.android.tu;
 
 import static org.junit.Assert.assertEquals;
 
-import cn.bmob.v3.BmobUser;
-import cn.bmob.v3.listener.SaveListener;
-
 import net.evvera.android.tu.bmob_model.Promotions;
-import net.evvera.android.tu.bmob_model._User;
 import net.evvera.android.tu.ui.activity.LoginActivity;
 import net.evvera.android.tu.ui.activity.MainActivity;
 
@@ -24,16 +20,11 @@ public class StartTest {
 
     @Test
     public void splashLeadsToMainScreenForTheSignedInUser() {
-        _User user = new _User();
-        user.setUsername("13800000000");
-        user.setPassword("pass1234");
-        user.signUp(AppDriver.app(), new SaveListener() {
-            @Override public void onSuccess() { }
-            @Override public void onFailure(int code, String msg) { }
-        });
         Promotions promotion = new Promotions();
         promotion.Name = "六一宝贝秀";
         AppDriver.save(promotion);
+        AppDriver.account("13800000000", "小明妈妈", "pass1234");
+        new AppDriver().signIn("13800000000", "pass1234");
         assertEquals(MainActivity.class, new AppDriver().launch().getClass());
     }
 }
