@@ -16,6 +16,7 @@ import cn.bmob.v3.listener.CountListener;
 import cn.bmob.v3.listener.UpdateListener;
 
 import java.text.ParseException;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -317,6 +318,9 @@ public class TUAtyAdapter extends BaseAdapter<Posts, BaseAdapter.BaseViewHolder>
             // have hidden it for another post that the user already rated.
             if (!currentUserIsRated) {
                 holder.getView(R.id.rank_layout).setVisibility(View.VISIBLE);
+                if (data.Raters == null) {
+                    data.Raters = new ArrayList<>();
+                }
 
                 holder.getView(R.id.btn_score_1).setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -1,0 +1,429 @@
+package net.evvera.android.tu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import cn.bmob.v3.BmobObject;
+import cn.bmob.v3.BmobQuery;
+import cn.bmob.v3.datatype.BmobDate;
+import cn.bmob.v3.datatype.BmobFile;
+import cn.bmob.v3.datatype.BmobPointer;
+import cn.bmob.v3.datatype.BmobRelation;
+import cn.bmob.v3.listener.FindListener;
+import cn.bmob.v3.listener.GetListener;
+import cn.bmob.v3.listener.UpdateListener;
+import cn.bmob.v3.listener.UploadFileListener;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+import net.evvera.android.tu.bmob_model.Posts;
+import net.evvera.android.tu.bmob_model.PostsComments;
+import net.evvera.android.tu.bmob_model.PromotionFeedback;
+import net.evvera.android.tu.bmob_model.Promotions;
+import net.evvera.android.tu.bmob_model._User;
+import net.evvera.android.tu.ui.activity.AtyProtocolActivity;
+import net.evvera.android.tu.ui.activity.AtyRuleActivity;
+import net.evvera.android.tu.ui.activity.MainActivity;
+import net.evvera.android.tu.ui.activity.MyAtyActivity;
+import net.evvera.android.tu.ui.activity.MyAtyDetailActivity;
+import net.evvera.android.tu.ui.activity.PostActivity;
+import net.evvera.android.tu.ui.activity.PostDetailActivity;
+import net.evvera.android.tu.ui.dialog.CurrentAtyRankingDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The activities (promotions) tab: a promotion seeded as the console would, with two entries by
+ * other parents, and a signed-in parent who has not joined yet.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PromotionJobsTest {
+
+    private final AppDriver driver = new AppDriver();
+    private _User me;
+    private Promotions promotion;
+    private Posts doudou;
+    private Posts lele;
+
+    @Before
+    public void seed() throws Exception {
+        me = account("13800000000", "小明妈妈", "pass1234");
+        _User organiser = account("13900000000", "园长", "org12345");
+        doudou = entry(account("13700000000", "朵朵妈妈", "ent12345"), 8);
+        lele = entry(account("13600000000", "乐乐爸爸", "ent12345"), 15);
+        promotion = new Promotions();
+        promotion.Name = "六一宝贝秀";
+        promotion.Author = organiser;
+        promotion.CoverImage = file("cover.png");
+        promotion.PromotionRule = file("rule.png");
+        promotion.Explanation = file("explanation.png");
+        promotion.Deadline = new BmobDate(new Date(System.currentTimeMillis() + 3 * 86400000L + 3600000L));
+        promotion.Active = true;
+        promotion.Applicants = new BmobRelation();
+        promotion.Applicants.add(doudou);
+        promotion.Applicants.add(lele);
+        AppDriver.save(promotion);
+    }
+
+    @Test
+    public void tabShowsThePromotionWithItsEntriesRankedByScore() {
+        Activity main = driver.signIn("13800000000", "pass1234");
+        List<String> header = AppDriver.visibleTexts(row(main, 0));
+        assertTrue(header.contains("六一宝贝秀"));
+        assertTrue(header.contains("参加活动"));
+        assertTrue(header.contains("2人"));
+        assertEquals("乐乐爸爸", text(row(main, 1), R.id.tv_post_owner_name));
+        assertEquals("童颜分：15", text(row(main, 1), R.id.tv_score));
+        assertEquals(View.VISIBLE, row(main, 1).findViewById(R.id.img_rank_num).getVisibility());
+        assertEquals("朵朵妈妈", text(row(main, 2), R.id.tv_post_owner_name));
+    }
+
+    @Test
+    public void joiningWithAPostPutsItInThePromotion() throws Exception {
+        join(driver.signIn("13800000000", "pass1234"), "小明的第一张照片");
+
+        List<String> entries = new ArrayList<>();
+        for (Posts post : related(Posts.class, "Applicants")) {
+            entries.add(post.Author.getUsername() + ":" + post.Content + ":" + post.IsPromote);
+        }
+        assertTrue(entries.toString(), entries.contains("小明妈妈:小明的第一张照片:true"));
+        Activity main = new AppDriver().launch();
+        assertEquals("小明妈妈", text(row(main, 3), R.id.tv_post_owner_name));
+        assertEquals("留言", text(row(main, 0), R.id.btn_join_aty));
+    }
+
+    @Test
+    public void joinNeedsTheAgreementAndRefusingLeaves() {
+        driver.signIn("13800000000", "pass1234").findViewById(R.id.btn_join_aty).performClick();
+        PostActivity post = (PostActivity) driver.follow();
+        DialogFragment dialog = joinDialog(post);
+
+        dialog.getView().findViewById(R.id.btn_join_aty).performClick();
+        assertEquals("请先阅读并同意我们的协议哦~", ShadowToast.getTextOfLatestToast());
+        assertFalse(post.isJoinAty);
+
+        dialog.getView().findViewById(R.id.btn_refuse).performClick();
+        assertEquals(MainActivity.class, driver.follow().getClass());
+    }
+
+    @Test
+    public void myRankShowsWhenMyEntryComesIntoView() throws Exception {
+        join(driver.signIn("13800000000", "pass1234"), "小明的照片");
+        AppDriver again = new AppDriver();
+        Activity main = again.launch();
+
+        list(main).scrollBy(0, 10000);
+        AppDriver.idle(100);
+
+        FragmentManager fragments = tab(main).getFragmentManager();
+        DialogFragment dialog = (DialogFragment) fragments.findFragmentByTag(CurrentAtyRankingDialog.TAG);
+        assertNotNull("ranking dialog", dialog);
+        assertTrue(dialog.getDialog().isShowing());
+        assertEquals(3, dialog.getArguments().getInt("ranking"));
+    }
+
+    @Test
+    public void leavingAMessageSavesItForTheOrganiser() throws Exception {
+        join(driver.signIn("13800000000", "pass1234"), "小明的照片");
+        AppDriver again = new AppDriver();
+        AppCompatActivity main = (AppCompatActivity) again.launch();
+        row(main, 0).findViewById(R.id.btn_join_aty).performClick();
+        AppDriver.idle(10);
+        DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("ATY_LEAVE_MSG_DIALOG");
+
+        dialog.getView().findViewById(R.id.btn_send).performClick();
+        AppDriver.idle(10);
+        assertEquals("留言不能为空哦~", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) dialog.getView().findViewById(R.id.edit_content)).setText("什么时候公布结果？");
+        dialog.getView().findViewById(R.id.btn_send).performClick();
+        AppDriver.idle(100);
+        assertEquals("留言成功", ShadowToast.getTextOfLatestToast());
+        List<PromotionFeedback> feedback = related(PromotionFeedback.class, "Feedbacks");
+        assertEquals(1, feedback.size());
+        assertEquals("什么时候公布结果？", feedback.get(0).Comment);
+        assertEquals("小明妈妈", feedback.get(0).Author.getUsername());
+    }
+
+    @Test
+    public void ratingAnEntryAddsToItsScore() {
+        Activity main = driver.signIn("13800000000", "pass1234");
+        View row = row(main, 2);
+        row.findViewById(R.id.btn_score_3).performClick();
+        AppDriver.idle(100);
+
+        assertEquals("评分成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.rank_layout).getVisibility());
+        Posts saved = post(doudou.getObjectId());
+        assertEquals(11, saved.LikeCount);
+        assertEquals(Integer.valueOf(3), saved.Raters.get(0).get(me.getObjectId()));
+    }
+
+    @Test
+    public void anEntryIRatedShowsNoRatingBar() {
+        lele.Raters = new ArrayList<>();
+        lele.Raters.add(Collections.singletonMap(me.getObjectId(), 4));
+        update(lele);
+        Activity main = driver.signIn("13800000000", "pass1234");
+        assertEquals(View.INVISIBLE, row(main, 1).findViewById(R.id.rank_layout).getVisibility());
+        assertEquals(View.VISIBLE, row(main, 2).findViewById(R.id.rank_layout).getVisibility());
+    }
+
+    @Test
+    public void commentingOnAnEntryOpensItAtTheComments() {
+        Activity main = driver.signIn("13800000000", "pass1234");
+        row(main, 2).findViewById(R.id.btn_send_comment).performClick();
+        AppDriver.idle(10);
+        DialogFragment dialog = (DialogFragment) tab(main).getFragmentManager().findFragmentByTag("SEND_COMMENT_DIALOG");
+        ((EditText) dialog.getView().findViewById(R.id.edit_comment_content)).setText("好可爱！");
+        dialog.getView().findViewById(R.id.btn_send).performClick();
+        AppDriver.idle(100);
+
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        Activity detail = driver.follow();
+        assertEquals(PostDetailActivity.class, detail.getClass());
+        assertEquals(doudou.getObjectId(), detail.getIntent().getStringExtra("postID"));
+        BmobQuery<PostsComments> query = new BmobQuery<>();
+        query.addWhereRelatedTo("Comments", new BmobPointer(doudou));
+        query.include("Author");
+        List<PostsComments> comments = find(query);
+        assertEquals(1, comments.size());
+        assertEquals("好可爱！", comments.get(0).Comment);
+    }
+
+    @Test
+    public void theRulesPageShowsThePromotionsRuleImage() {
+        Activity main = driver.signIn("13800000000", "pass1234");
+        row(main, 0).performClick();
+        Activity rules = driver.follow();
+
+        assertEquals(AtyRuleActivity.class, rules.getClass());
+        assertEquals(promotion.PromotionRule.getFileUrl(rules), rules.getIntent().getStringExtra("ruleImgUrl"));
+        assertNotNull(((ImageView) rules.findViewById(R.id.img_aty_rule)).getDrawable());
+    }
+
+    @Test
+    public void theProtocolOpensFromTheTabAndFromTheJoinDialog() {
+        AppCompatActivity main = (AppCompatActivity) driver.signIn("13800000000", "pass1234");
+        row(main, 0).findViewById(R.id.btn_aty_protocol).performClick();
+        AppDriver.idle(10);
+        DialogFragment protocol = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("TU_ATY_DIALOG");
+        assertTrue(protocol.getDialog().isShowing());
+        protocol.getView().findViewById(R.id.btn_close_aty_protocol).performClick();
+        AppDriver.idle(10);
+        assertTrue(protocol.isRemoving() || !protocol.isAdded());
+
+        row(main, 0).findViewById(R.id.btn_join_aty).performClick();
+        PostActivity post = (PostActivity) driver.follow();
+        joinDialog(post).getView().findViewById(R.id.btn_aty_protocol).performClick();
+        Activity page = driver.follow();
+        assertEquals(AtyProtocolActivity.class, page.getClass());
+        page.findViewById(R.id.btn_close_aty_protocol).performClick();
+        assertEquals(PostActivity.class, driver.follow().getClass());
+    }
+
+    @Test
+    public void myActivitiesListTheJoinedPromotionAndMyEntry() throws Exception {
+        join(driver.signIn("13800000000", "pass1234"), "小明的照片");
+        Activity main = driver.current();
+        main.findViewById(R.id.rb_mycenter).performClick();
+        AppDriver.idle(10);
+        main.findViewById(R.id.btn_my_activities).performClick();
+        Activity mine = driver.follow();
+        assertEquals(MyAtyActivity.class, mine.getClass());
+        RecyclerView list = mine.findViewById(R.id.recyclerview_my_activity);
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        list.getChildAt(0).performClick();
+        Activity detail = driver.follow();
+        assertEquals(MyAtyDetailActivity.class, detail.getClass());
+        assertEquals("小明妈妈", text(detail.getWindow().getDecorView(), R.id.tv_post_owner_name));
+        assertEquals("1", text(detail.getWindow().getDecorView(), R.id.tv_photo_num_of_post));
+        assertEquals("0", text(detail.getWindow().getDecorView(), R.id.tv_score));
+    }
+
+    // ---- steps ----
+
+    /** Joins the promotion from the tab: agrees in the dialog, picks one photo and publishes. */
+    private void join(Activity main, String content) throws Exception {
+        row(main, 0).findViewById(R.id.btn_join_aty).performClick();
+        PostActivity post = (PostActivity) driver.follow();
+        DialogFragment dialog = joinDialog(post);
+        ((RadioButton) dialog.getView().findViewById(R.id.radio_btn_agree_rule_protocol)).setChecked(true);
+        dialog.getView().findViewById(R.id.btn_join_aty).performClick();
+        AppDriver.idle(10);
+        assertTrue(post.isJoinAty);
+
+        ((EditText) post.findViewById(R.id.edit_post_content)).setText(content);
+        RecyclerView photos = post.findViewById(R.id.recycler_view_post_photos);
+        photos.getChildAt(photos.getChildCount() - 1).performClick();
+        Intent picker = shadowOf(post).getNextStartedActivity();
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(photo("mine.png").getPath());
+        shadowOf(post).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("extra_string_array_list", paths));
+        shadowOf(post).clickMenuItem(R.id.menu_finish);
+        AppDriver.idle(100);
+        assertEquals("发帖成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(MainActivity.class, driver.follow().getClass());
+    }
+
+    private static DialogFragment joinDialog(AppCompatActivity post) {
+        return (DialogFragment) post.getSupportFragmentManager().findFragmentByTag("JOIN_TU_ATY_DIALOG");
+    }
+
+    private static Fragment tab(Activity main) {
+        FragmentManager fragments = ((AppCompatActivity) main).getSupportFragmentManager()
+                .findFragmentByTag(MainActivity.YANZU_FRAGMENT).getChildFragmentManager();
+        for (Fragment fragment : fragments.getFragments()) {
+            if (fragment.getView() != null && fragment.getView().findViewById(R.id.recyclerview_tu_aty) != null) {
+                return fragment;
+            }
+        }
+        throw new AssertionError("no activities tab");
+    }
+
+    private static RecyclerView list(Activity main) {
+        return (RecyclerView) ((android.view.ViewGroup) main.findViewById(R.id.recyclerview_tu_aty)).getChildAt(0);
+    }
+
+    /** The row at an adapter position of the activities tab, scrolled into view. */
+    private static View row(Activity main, int position) {
+        RecyclerView list = list(main);
+        list.scrollToPosition(position);
+        AppDriver.idle(100);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    // ---- console seeding and cloud reads ----
+
+    /** An account as registration leaves it: with an avatar. */
+    private static _User account(String phone, String nickName, String password) throws Exception {
+        _User user = AppDriver.account(phone, nickName, password);
+        user.avatar = file(phone + ".png");
+        update(user);
+        return user;
+    }
+
+    /** An entry posted earlier by another parent. */
+    private static Posts entry(_User author, int likes) {
+        Posts post = new Posts();
+        post.Author = author;
+        post.Content = author.getUsername() + "的照片";
+        post.LikeCount = likes;
+        post.IsPromote = true;
+        AppDriver.save(post);
+        return post;
+    }
+
+    private <T> List<T> related(Class<T> type, String key) {
+        BmobQuery<T> query = new BmobQuery<>();
+        query.addWhereRelatedTo(key, new BmobPointer(promotion));
+        query.include("Author");
+        return find(query);
+    }
+
+    private static <T> List<T> find(BmobQuery<T> query) {
+        final List<T> found = new ArrayList<>();
+        query.findObjects(AppDriver.app(), new FindListener<T>() {
+            @Override
+            public void onSuccess(List<T> list) {
+                found.addAll(list);
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        AppDriver.idle(10);
+        return found;
+    }
+
+    private static Posts post(String objectId) {
+        final List<Posts> found = new ArrayList<>();
+        new BmobQuery<Posts>().getObject(AppDriver.app(), objectId, new GetListener<Posts>() {
+            @Override
+            public void onSuccess(Posts post) {
+                found.add(post);
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        AppDriver.idle(10);
+        return found.get(0);
+    }
+
+    private static void update(BmobObject row) {
+        row.update(AppDriver.app(), new UpdateListener() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        AppDriver.idle(10);
+    }
+
+    private static File photo(String name) throws Exception {
+        File f = new File(AppDriver.app().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xffff8080);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+
+    private static BmobFile file(String name) throws Exception {
+        BmobFile file = new BmobFile(photo(name));
+        file.uploadblock(AppDriver.app(), new UploadFileListener() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        AppDriver.idle(10);
+        return file;
+    }
+}
