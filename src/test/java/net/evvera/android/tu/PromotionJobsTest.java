@@ -33,6 +33,7 @@ import cn.bmob.v3.listener.UploadFileListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -43,6 +44,7 @@ import net.evvera.android.tu.bmob_model.PostsComments;
 import net.evvera.android.tu.bmob_model.PromotionFeedback;
 import net.evvera.android.tu.bmob_model.Promotions;
 import net.evvera.android.tu.bmob_model._User;
+import net.evvera.android.tu.bmob_service.impl.ActivityServiceImpl;
 import net.evvera.android.tu.ui.activity.AtyProtocolActivity;
 import net.evvera.android.tu.ui.activity.AtyRuleActivity;
 import net.evvera.android.tu.ui.activity.MainActivity;
@@ -73,6 +75,7 @@ public class PromotionJobsTest {
 
     @Before
     public void seed() throws Exception {
+        freshProcess();
         me = account("13800000000", "小明妈妈", "pass1234");
         _User organiser = account("13900000000", "园长", "org12345");
         doudou = entry(account("13700000000", "朵朵妈妈", "ent12345"), 8);
@@ -134,6 +137,10 @@ public class PromotionJobsTest {
 
     @Test
     public void myRankShowsWhenMyEntryComesIntoView() throws Exception {
+        promotion.Applicants = new BmobRelation();
+        promotion.Applicants.add(entry(account("13500000000", "果果妈妈", "ent12345"), 3));
+        promotion.Applicants.add(entry(account("13400000000", "豆豆妈妈", "ent12345"), 1));
+        update(promotion);
         join(driver.signIn("13800000000", "pass1234"), "小明的照片");
         AppDriver again = new AppDriver();
         Activity main = again.launch();
@@ -145,7 +152,7 @@ public class PromotionJobsTest {
         DialogFragment dialog = (DialogFragment) fragments.findFragmentByTag(CurrentAtyRankingDialog.TAG);
         assertNotNull("ranking dialog", dialog);
         assertTrue(dialog.getDialog().isShowing());
-        assertEquals(3, dialog.getArguments().getInt("ranking"));
+        assertEquals("当前排名为：5", text(dialog.getView(), R.id.tv_current_ranking));
     }
 
     @Test
@@ -323,6 +330,16 @@ public class PromotionJobsTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Each test starts the app as a new process would: the service that keeps the user it was
+     * first made for must not carry one over from an earlier test.
+     */
+    private static void freshProcess() throws Exception {
+        Field instance = ActivityServiceImpl.class.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     // ---- console seeding and cloud reads ----
