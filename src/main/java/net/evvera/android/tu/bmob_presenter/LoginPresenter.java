@@ -32,6 +32,8 @@ import java.util.ArrayList;
 
 import net.evvera.android.tu.bmob_model.CommandChannel;
 import net.evvera.android.tu.bmob_model._User;
+import net.evvera.android.tu.bmob_service.BmobDataWrapper;
+import net.evvera.android.tu.bmob_service.impl.UserServiceImpl;
 import net.evvera.android.tu.presenter.base.BasePresenter;
 import net.evvera.android.tu.socialPlatform.QQ.BaseUiListener;
 import net.evvera.android.tu.socialPlatform.Weibo.AccessTokenKeeper;
@@ -167,6 +169,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
                     } else if (TextUtils.equals(user.gender, "f")) {
                         userGender = "女";
                     }
+                    signInByThird("weibo", mAccessToken.getToken(), String.valueOf(mAccessToken.getExpiresTime()), mAccessToken.getUid());
                 }
             }
         }
@@ -210,7 +213,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
                             && !TextUtils.isEmpty(openId)) {
                         tencent.setAccessToken(accessToken, expireTime);
                         tencent.setOpenId(openId);
-                        useQQInfoToSignIn(tencent, openId, accessToken);
+                        useQQInfoToSignIn(tencent, openId, accessToken, expireTime);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -222,7 +225,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
     /**
      * 获取QQ用户信息登录
      */
-    private void useQQInfoToSignIn(Tencent tencent, String openId, String accessToken) {
+    private void useQQInfoToSignIn(Tencent tencent, final String openId, final String accessToken, final String expireTime) {
         if (tencent != null && tencent.isSessionValid()) {
             IUiListener listener = new IUiListener() {
                 @Override
@@ -247,7 +250,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-
+                    signInByThird("qq", accessToken, expireTime, openId);
                 }
 
                 @Override
@@ -264,5 +267,28 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
             mInfo.getUserInfo(listener);
         }
 
+    }
+
+    /**
+     * 用第三方账号登录，成功后进入主页
+     */
+    private void signInByThird(String snsType, String accessToken, String expiresIn, String userId) {
+        final LoginActivity activity = (LoginActivity) getView().getWeakReference().get();
+        UserServiceImpl.getInstance().registerByThird(activity, snsType, accessToken, expiresIn, userId, new BmobDataWrapper.NoDataWrapper() {
+            @Override
+            public void onSuccess() {
+                getView().hideLoadingProgressDialog();
+                Intent intent = new Intent(activity, MainActivity.class);
+                intent.putParcelableArrayListExtra("channelList", (ArrayList) CommandChannel.getFuckBmob());
+                activity.startActivity(intent);
+                activity.finish();
+            }
+
+            @Override
+            public void onFailure(int i, String s) {
+                getView().hideLoadingProgressDialog();
+                getView().showToast(s);
+            }
+        });
     }
 }

@@ -111,7 +111,7 @@ public class UserServiceImpl implements UserService {
                         final Baby baby = new Baby();
                         baby.NickName = babyNickName;
                         baby.avatar = bbAvatar;
-                        baby.Birthday = date;
+                        baby.Birthday = new BmobDate(bbBirthDay);
                         baby.save(context, new SaveListener() {
                             @Override
                             public void onSuccess() {
@@ -291,7 +291,7 @@ public class UserServiceImpl implements UserService {
 
     @Override
     public void registerByThird(final Context context,final String snsType, final String accessToken, final String expiresIn, final String userId,final BmobDataWrapper.NoDataWrapper wrapper) {
-        BmobUser.BmobThirdUserAuth authInfo = new BmobUser.BmobThirdUserAuth("weixin", accessToken, expiresIn, userId);
+        BmobUser.BmobThirdUserAuth authInfo = new BmobUser.BmobThirdUserAuth(snsType, accessToken, expiresIn, userId);
         BmobUser.loginWithAuthData(context, authInfo, new OtherLoginListener() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
@@ -319,11 +319,12 @@ public class UserServiceImpl implements UserService {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                wrapper.onSuccess();
             }
 
             @Override
             public void onFailure(int i, String s) {
-
+                wrapper.onFailure(i, s);
             }
         });
     }
