@@ -2,6 +2,8 @@ package net.evvera.android.tu;
 
 import android.app.Activity;
 
+import com.tencent.mm.sdk.openapi.LoopbackWebApi;
+
 import java.io.File;
 
 import org.junit.Test;
@@ -21,6 +23,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // WeChat's web API stand-in on loopback, for a sign-in with the WeChat button.
+        System.setProperty("tu.wechat.api", LoopbackWebApi.start());
         Activity shown = new AppDriver().launch();
         System.out.println("On screen: " + shown.getClass().getName());
         for (String text : AppDriver.visibleTexts(shown.getWindow().getDecorView())) {
