@@ -76,11 +76,11 @@ public class UserPageAdapter extends RecyclerView.Adapter {
      */
     private _User bmobUser;
 
-    //用户在该页的关注人信息
+    //登录用户的关注人信息
     private UserFollow userFollow;
 
 
-    //登录用户是否在被访问页面的关注列表中
+    //被访问页面的用户是否在登录用户的关注列表中
     boolean isFollowing = false;
 
     /**
@@ -151,19 +151,19 @@ public class UserPageAdapter extends RecyclerView.Adapter {
                 //显示用户名称
                 headViewHolder.tvUserName.setText(bmobUser.getUsername());
 
-                //显示关注人数
+                //显示粉丝人数
                 BmobQuery<UserFollow> userFollowBmobQuery = new BmobQuery<>();
                 // The query holds a fresh _User with only the objectId copied, so the pointer
                 // names the same user row.
                 _User user = new _User();
                 user.setObjectId(bmobUser.getObjectId());
-                userFollowBmobQuery.addWhereEqualTo("Follower", new BmobPointer(user));
+                userFollowBmobQuery.addWhereEqualTo("Followings", new BmobPointer(user));
                 userFollowBmobQuery.findObjects(mContext, new FindListener<UserFollow>() {
                     @Override
                     public void onSuccess(List<UserFollow> list) {
-                        // Following count is the number of UserFollow rows whose Follower is this
+                        // Fans count is the number of UserFollow rows whose Followings hold this
                         // user. It is set when the async query returns.
-                        headViewHolder.tvFollowing.setText(String.valueOf(list.size()));
+                        headViewHolder.tvFollowers.setText(String.valueOf(list.size()));
                     }
 
                     @Override
@@ -172,14 +172,14 @@ public class UserPageAdapter extends RecyclerView.Adapter {
                     }
                 });
 
-                //显示粉丝人数
+                //显示关注人数
                 BmobQuery<UserFans> userFansBmobQuery = new BmobQuery<>();
-                // Fans count is the number of UserFans rows whose Fans pointer is this user.
+                // Following count is the number of UserFans rows whose Fans hold this user.
                 userFansBmobQuery.addWhereEqualTo("Fans", new BmobPointer(bmobUser));
                 userFansBmobQuery.findObjects(mContext, new FindListener<UserFans>() {
                     @Override
                     public void onSuccess(List<UserFans> list) {
-                        headViewHolder.tvFollowers.setText(String.valueOf(list.size()));
+                        headViewHolder.tvFollowing.setText(String.valueOf(list.size()));
                     }
 
                     @Override
@@ -231,8 +231,8 @@ public class UserPageAdapter extends RecyclerView.Adapter {
                 //"关注"、"已关注"按钮设置
                 BmobQuery<UserFollow> followerQuery = new BmobQuery<>();
                 // Follow state has two steps. First find the UserFollow row whose Follower is the
-                // page's user. Then look for the logged-in user in that row's Followings relation.
-                followerQuery.addWhereEqualTo("Follower", bmobUser);
+                // logged-in user. Then look for the page's user in that row's Followings relation.
+                followerQuery.addWhereEqualTo("Follower", BmobUser.getCurrentUser(mContext, _User.class));
                 followerQuery.findObjects(mContext, new FindListener<UserFollow>() {
                     @Override
                     public void onSuccess(List<UserFollow> list) {
@@ -246,9 +246,9 @@ public class UserPageAdapter extends RecyclerView.Adapter {
                                 @Override
                                 public void onSuccess(List<_User> list) {
                                     for (_User item : list) {
-                                        // Users are matched by objectId against the logged-in
+                                        // Users are matched by objectId against the page's
                                         // user, and the loop stops at the first hit.
-                                        if (TextUtils.equals(item.getObjectId(), BmobUser.getCurrentUser(mContext, _User.class).getObjectId())) {
+                                        if (TextUtils.equals(item.getObjectId(), bmobUser.getObjectId())) {
                                             isFollowing = true;
                                             break;
                                         }
@@ -278,14 +278,14 @@ public class UserPageAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View view) {
                         // The click toggles on isFollowing. When not following, it adds the
-                        // current user to userFollow's Followings, creating and saving the row
-                        // first if none exists. When following, it removes the current user.
+                        // page's user to userFollow's Followings, creating and saving the row
+                        // first if none exists. When following, it removes the page's user.
                         if (!isFollowing) {
                             if (userFollow != null) {
                                 // A fresh BmobRelation carries only this one change for the
                                 // update.
                                 BmobRelation relation = new BmobRelation();
-                                relation.add(BmobUser.getCurrentUser(mContext, _User.class));
+                                relation.add(bmobUser);
                                 userFollow.Followings = relation;
                                 userFollow.update(mContext, new UpdateListener() {
                                     @Override
@@ -312,12 +312,12 @@ public class UserPageAdapter extends RecyclerView.Adapter {
                                 // The update is issued only inside save's onSuccess, so the row
                                 // exists on the server before its Followings relation is set.
                                 userFollow = new UserFollow();
-                                userFollow.Follower = bmobUser;
+                                userFollow.Follower = BmobUser.getCurrentUser(mContext, _User.class);
                                 userFollow.save(mContext, new SaveListener() {
                                     @Override
                                     public void onSuccess() {
                                         BmobRelation relation = new BmobRelation();
-                                        relation.add(BmobUser.getCurrentUser(mContext, _User.class));
+                                        relation.add(bmobUser);
                                         userFollow.Followings = relation;
                                         userFollow.update(mContext, new UpdateListener() {
                                             @Override
@@ -351,7 +351,7 @@ public class UserPageAdapter extends RecyclerView.Adapter {
                             // isFollowing only becomes true after userFollow has been assigned, by
                             // the query or by a successful follow.
                             BmobRelation relation = new BmobRelation();
-                            relation.remove(BmobUser.getCurrentUser(mContext, _User.class));
+                            relation.remove(bmobUser);
                             userFollow.Followings = relation;
                             userFollow.update(mContext, new UpdateListener() {
                                 @Override

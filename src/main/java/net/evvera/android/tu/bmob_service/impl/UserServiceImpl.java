@@ -1004,7 +1004,7 @@ public class UserServiceImpl implements UserService {
         BmobQuery<UserFollow> query = new BmobQuery<>();
         _User user = new _User();
         user.setObjectId(userId);
-        query.addWhereEqualTo("Follower", user);
+        query.addWhereEqualTo("Follower", getCurrentUser(context));
         query.findObjects(context, new FindListener<UserFollow>() {
             @Override
             public void onSuccess(List<UserFollow> list) {
@@ -1015,9 +1015,8 @@ public class UserServiceImpl implements UserService {
                     userQuery.findObjects(context, new FindListener<_User>() {
                         @Override
                         public void onSuccess(List<_User> list) {
-                            _User currentUser = getCurrentUser(context);
                             for(_User item : list) {
-                                if (item.getObjectId().equals(currentUser.getObjectId())) {
+                                if (item.getObjectId().equals(user.getObjectId())) {
                                     wrapper.onSuccess();
                                     return;
                                 }
