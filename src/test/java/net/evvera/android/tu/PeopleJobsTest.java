@@ -1,7 +1,6 @@
 package net.evvera.android.tu;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -42,11 +41,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PeopleJobsTest {
 
     private static final String ME = "13800000001";
@@ -90,6 +87,7 @@ public class PeopleJobsTest {
     @Test
     public void followersFromMeTabListMyFollowersAndFollowBackFollowsThem() {
         follows(lily, me);
+        follows(me, tom);
         Activity followers = openFromMeTab(R.id.btn_followers);
         assertEquals(FollowersActivity.class, followers.getClass());
         RecyclerView rows = followers.findViewById(R.id.recyclerview_followers);
@@ -101,7 +99,7 @@ public class PeopleJobsTest {
         AppDriver.idle(100);
 
         assertEquals("取消关注", button.getText().toString());
-        assertEquals(Arrays.asList("莉莉爸爸"), followingsOf(me));
+        assertEquals(Arrays.asList("莉莉爸爸", "汤姆妈妈"), followingsOf(me));
         assertEquals(Arrays.asList("小明妈妈"), fansOf(lily));
     }
 
