@@ -253,6 +253,8 @@ public class PostDetailPresenter extends BasePresenter<IPostDetailView> {
                                                                                 }
                                                                             }
                                                                         });
+                                                                    } else if (isAttached()) {
+                                                                        getView().setFollowOrUnFollow(1);
                                                                     }
                                                                 }
 

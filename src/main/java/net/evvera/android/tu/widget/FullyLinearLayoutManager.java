@@ -45,7 +45,10 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
         for (int i = 0; i < state.getItemCount(); i++) {
             View row = recycler.getViewForPosition(i);
             RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) row.getLayoutParams();
-            calculateItemDecorationsForChild(row, decor);
+            // Decorations may look at the attached children, so they count once there are some.
+            if (getChildCount() > 0) {
+                calculateItemDecorationsForChild(row, decor);
+            }
             int extraH = decor.left + decor.right + lp.leftMargin + lp.rightMargin;
             int extraV = decor.top + decor.bottom + lp.topMargin + lp.bottomMargin;
             row.measure(ViewGroup.getChildMeasureSpec(vertical ? widthSpec : unlimited, paddingH + extraH, lp.width),

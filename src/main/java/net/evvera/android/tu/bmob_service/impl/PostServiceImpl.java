@@ -41,12 +41,6 @@ public class PostServiceImpl implements PostService {
 
     private static final String TAG = PostServiceImpl.class.getSimpleName();
 
-    /**
-     * Read once, when the singleton is created. likePost, cancelLikePost and isLikeThisPost use
-     * this cached user, while post and sendComment look the user up on each call.
-     */
-    private _User current = BmobUser.getCurrentUser(TUApplication.getInstance(),_User.class);
-
     private PostServiceImpl() {
     }
 
@@ -322,8 +316,8 @@ public class PostServiceImpl implements PostService {
                          boolean isLike = false;
                          for (_User user:list){
                              // Compared by objectId, because the returned users are separate
-                             // instances from the cached one.
-                             if (user.getObjectId().equals(current.getObjectId())){
+                             // instances from the signed-in one.
+                             if (user.getObjectId().equals(BmobUser.getCurrentUser(context, _User.class).getObjectId())){
                                  isLike = true;
                                  break;
                              }
@@ -357,7 +351,7 @@ public class PostServiceImpl implements PostService {
         posts.setObjectId(postId);
         final BmobRelation relation = new BmobRelation();
         final PostsComments comments = new PostsComments();
-        // The author is looked up at call time, not taken from the cached user.
+        // The author is looked up at call time.
         comments.Author = BmobUser.getCurrentUser(TUApplication.getInstance(), _User.class);
         comments.Comment = comment;
         comments.save(context, new SaveListener() {
@@ -512,8 +506,8 @@ public class PostServiceImpl implements PostService {
         Posts posts = new Posts();
         posts.setObjectId(postId);
         BmobRelation relation = new BmobRelation();
-        // Likes as the cached user. The relation carries only this addition, so other likers stay.
-        relation.add(current);
+        // Likes as the signed-in user. The relation carries only this addition, so other likers stay.
+        relation.add(BmobUser.getCurrentUser(context, _User.class));
         posts.Likers = relation;
         posts.update(context, new UpdateListener() {
             @Override
@@ -533,8 +527,8 @@ public class PostServiceImpl implements PostService {
         Posts posts = new Posts();
         posts.setObjectId(postId);
         BmobRelation relation = new BmobRelation();
-        // Removes only the cached user from Likers and leaves the other likers in place.
-        relation.remove(current);
+        // Removes only the signed-in user from Likers and leaves the other likers in place.
+        relation.remove(BmobUser.getCurrentUser(context, _User.class));
         posts.Likers = relation;
         posts.update(context, new UpdateListener() {
             @Override
