@@ -208,6 +208,7 @@ public class PostJobsTest {
 
         detail.findViewById(R.id.img_like).performClick();
         AppDriver.idle(100);
+        assertEquals(0, likerHeads.getAdapter().getItemCount());
         assertTrue(likers().isEmpty());
     }
 
