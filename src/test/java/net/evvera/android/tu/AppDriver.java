@@ -21,6 +21,7 @@ import cn.bmob.v3.listener.SaveListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +41,24 @@ import org.robolectric.android.controller.ActivityController;
 public class AppDriver {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    /**
+     * A start of the app is a new process: the Bmob services' singletons, some of which keep the
+     * user they were first made for, start empty.
+     */
+    public AppDriver() {
+        for (String service : new String[] {"Activity", "Article", "Base", "Circle", "Education",
+                "Official", "Post", "Promotion", "User"}) {
+            try {
+                Field instance = Class.forName("net.evvera.android.tu.bmob_service.impl." + service
+                        + "ServiceImpl").getDeclaredField("INSTANCE");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
 
     public static Context app() {
         return RuntimeEnvironment.getApplication();

@@ -33,7 +33,6 @@ import cn.bmob.v3.listener.UploadFileListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -75,7 +74,6 @@ public class PromotionJobsTest {
 
     @Before
     public void seed() throws Exception {
-        freshProcess();
         me = account("13800000000", "小明妈妈", "pass1234");
         _User organiser = account("13900000000", "园长", "org12345");
         doudou = entry(account("13700000000", "朵朵妈妈", "ent12345"), 8);
@@ -330,16 +328,6 @@ public class PromotionJobsTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /**
-     * Each test starts the app as a new process would: the service that keeps the user it was
-     * first made for must not carry one over from an earlier test.
-     */
-    private static void freshProcess() throws Exception {
-        Field instance = ActivityServiceImpl.class.getDeclaredField("INSTANCE");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 
     // ---- console seeding and cloud reads ----
