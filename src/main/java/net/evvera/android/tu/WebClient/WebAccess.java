@@ -221,6 +221,8 @@ public class WebAccess {
                             } else {
                                 responseWrapper.setRawRespContent("获取数据失败，请重试", true);
                             }
+                        } else {
+                            responseWrapper.Message = "当前网络信号不良";
                         }
 
                         //调用WebAccessResponseWrapper的OnFailure

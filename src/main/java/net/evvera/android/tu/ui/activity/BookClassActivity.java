@@ -189,10 +189,10 @@ public class BookClassActivity extends AppCompatActivity {
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
-                                // Confirming needs a picked day, since -1 means none, and both
+                                // Confirming needs a picked day, since 0 means none, and both
                                 // times. mStartTime and mEndTime are assigned only in the pickers'
                                 // onSelect callbacks.
-                                if (datePicker.getSelectedDay() != -1 &&
+                                if (datePicker.getSelectedDay() != 0 &&
                                         !TextUtils.isEmpty(mStartTime)
                                         && !TextUtils.isEmpty(mEndTime)) {
                                     String s = datePicker.getCurrentMonth() + "月" + datePicker.getSelectedDay() + "日" +
