@@ -53,8 +53,8 @@ public class ArticlesPresenter extends BasePresenter<IArticlesView> {
     private   IWXAPI mIWXAPI;
 
     /**
-     * Set only by checkFavoriteState when the user already has a Favorite. favorite() never
-     * assigns it, so cancelFavorite needs an earlier check that found one.
+     * Set by checkFavoriteState when the user already has a Favorite, or by favorite() when it
+     * saves the user's first one. cancelFavorite edits this record.
      */
     private Favorite mFavorite;
     private Articles mArticles;
@@ -361,6 +361,7 @@ public class ArticlesPresenter extends BasePresenter<IArticlesView> {
                             BmobRelation articles = new BmobRelation();
                             articles.add(mArticles);
                             favorite.Articles = articles;
+                            mFavorite = favorite;
                             favorite.update(getView().getWeakReference().get(), new UpdateListener() {
                                 @Override
                                 public void onSuccess() {
