@@ -57,7 +57,6 @@ import net.evvera.android.tu.ui.activity.ArticlesActivity;
 import net.evvera.android.tu.ui.activity.BookClassActivity;
 import net.evvera.android.tu.ui.activity.LeaveMsgActivity;
 import net.evvera.android.tu.ui.activity.LoginActivity;
-import net.evvera.android.tu.ui.activity.MainActivity;
 import net.evvera.android.tu.ui.activity.MySettingActivity;
 import net.evvera.android.tu.ui.activity.NotificationActivity;
 import net.evvera.android.tu.ui.activity.TUOfficialNoticeActivity;
@@ -112,7 +111,7 @@ public class FeaturedAndNoticeJobsTest {
     }
 
     @Test
-    public void favouritingAnArticleSavesItAndASecondTapTakesItBack() throws Exception {
+    public void favouritingAnArticleSavesItAndTheNextTapsTakeItBackAndSaveItAgain() throws Exception {
         Articles article = article("宝宝辅食怎么做", "从米粉开始，一次只加一种。");
         Activity read = readFirstFeatured();
 
@@ -126,6 +125,11 @@ public class FeaturedAndNoticeJobsTest {
         AppDriver.idle(100);
         assertEquals("取消收藏", ShadowToast.getTextOfLatestToast());
         assertEquals(0, favouritedArticles().size());
+
+        shadowOf(read).clickMenuItem(R.id.menu_favorite);
+        AppDriver.idle(100);
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, favouritedArticles().size());
     }
 
     @Test
