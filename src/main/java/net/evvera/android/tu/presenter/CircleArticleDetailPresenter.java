@@ -88,6 +88,7 @@ public class CircleArticleDetailPresenter extends BasePresenter<ICircleArticleDe
                 getView().setAuthorBabyInfo("");
                 getView().setAuthorLocation("");
                 getView().setPostDate(DateUtils.fuckBmobDate(data.getCreatedAt()));
+                getView().setFollowBtnState(0);
 
                 BmobQuery<UserFollow> followBmobQuery = new BmobQuery<>();
                 followBmobQuery.addWhereEqualTo("Follower", new BmobPointer(BmobUser.getCurrentUser(getView().getWeakReference().get(),_User.class)));
@@ -105,7 +106,7 @@ public class CircleArticleDetailPresenter extends BasePresenter<ICircleArticleDe
                                     if(list.size()>0){
                                         for(_User user:list){
                                             if(TextUtils.equals(user.getObjectId(),mArticle.Author.getObjectId())){
-                                                // the author is already followed; nothing is done with it here
+                                                getView().setFollowBtnState(1);
                                             }
                                         }
                                     }

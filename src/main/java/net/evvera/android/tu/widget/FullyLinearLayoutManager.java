@@ -30,7 +30,7 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
     }
 
     /**
-     * Adds up the rows (with margins and item decorations) along the orientation and takes the
+     * Adds up the rows (with margins, and item decorations once rows are attached) along the orientation and takes the
      * widest or tallest across it, within what the parent's specs allow.
      */
     @Override
@@ -45,7 +45,10 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
         for (int i = 0; i < state.getItemCount(); i++) {
             View row = recycler.getViewForPosition(i);
             RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) row.getLayoutParams();
-            calculateItemDecorationsForChild(row, decor);
+            // Decorations may read the attached rows, so they are counted only once rows are laid out.
+            if (getChildCount() > 0) {
+                calculateItemDecorationsForChild(row, decor);
+            }
             int extraH = decor.left + decor.right + lp.leftMargin + lp.rightMargin;
             int extraV = decor.top + decor.bottom + lp.topMargin + lp.bottomMargin;
             row.measure(ViewGroup.getChildMeasureSpec(vertical ? widthSpec : unlimited, paddingH + extraH, lp.width),

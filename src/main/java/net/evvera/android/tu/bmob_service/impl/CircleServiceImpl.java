@@ -443,7 +443,7 @@ public class CircleServiceImpl implements CircleService {
         query.addWhereRelatedTo("CircleArticles", new BmobPointer(data));
         // Fetches each Author as a full object instead of a bare pointer.
         query.include("Author");
-        query.order("-createAt");
+        query.order("-createdAt");
         query.findObjects(context, new FindListener<CircleArticle>() {
             @Override
             public void onSuccess(List<CircleArticle> list) {
@@ -465,7 +465,7 @@ public class CircleServiceImpl implements CircleService {
         Circle data = new Circle();
         data.setObjectId(circleId);
         query.addWhereRelatedTo("CircleArticles", new BmobPointer(data));
-        query.order("-createAt");
+        query.order("-createdAt");
         query.findObjects(context, new FindListener<CircleArticle>() {
             @Override
             public void onSuccess(List<CircleArticle> list) {

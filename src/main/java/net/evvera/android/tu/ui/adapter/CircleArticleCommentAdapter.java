@@ -53,6 +53,20 @@ public class CircleArticleCommentAdapter extends BaseAdapter<CircleComment, Base
     }
 
     /**
+     * The first comment takes the placeholder row's place, so the row count stays 1.
+     */
+    @Override
+    public void insertData(CircleComment item) {
+        if (datas.isEmpty()) {
+            datas.add(item);
+            notifyItemChanged(0);
+            dataIndex += 1;
+        } else {
+            super.insertData(item);
+        }
+    }
+
+    /**
      * Placeholder row. Taps go to noCommentHolderListener, so that listener must be non-null
      * whenever the list can be empty.
      */
