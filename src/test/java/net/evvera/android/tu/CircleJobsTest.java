@@ -379,7 +379,7 @@ public class CircleJobsTest {
     /** Taps the cover and answers the picker with one image, as the picker screen would. */
     private void pickCover(Activity write) throws Exception {
         write.findViewById(R.id.img_article_cover).performClick();
-        Intent pick = shadowOf(write).getNextStartedActivityForResult().intent;
+        Intent pick = shadowOf(write).getNextStartedActivity();
         File cover = image("cover");
         ArrayList<String> paths = new ArrayList<>();
         paths.add(cover.getPath());
