@@ -264,7 +264,12 @@ public class CircleJobsTest {
         Activity write = writeScreen();
         pickCover(write);
         ((EditText) write.findViewById(R.id.edit_article_title)).setText("第一次带娃露营");
-        ((EditText) write.findViewById(R.id.edit_article_content)).setText("帐篷要带厚一点");
+        EditText content = (EditText) write.findViewById(R.id.edit_article_content);
+        content.setText("帐篷要带厚一点");
+        content.setSelection(content.length());
+        write.findViewById(R.id.btn_insert_photo).performClick();
+        answerPicker(write, image("tent"));
+        content.append("晚上很冷");
         shadowOf(write).clickMenuItem(R.id.menu_finish);
         AppDriver.idle(1000);
         AlertDialog choose = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -284,6 +289,9 @@ public class CircleJobsTest {
         List<String> texts = AppDriver.visibleTexts(mine.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("小明妈妈"));
         assertTrue(texts.toString(), texts.contains("帐篷要带厚一点"));
+        assertTrue(texts.toString(), texts.contains("晚上很冷"));
+        // text, photo, text
+        assertEquals(3, ((ViewGroup) mine.findViewById(R.id.ll_article_content_container)).getChildCount());
     }
 
     @Test
@@ -379,10 +387,13 @@ public class CircleJobsTest {
     /** Taps the cover and answers the picker with one image, as the picker screen would. */
     private void pickCover(Activity write) throws Exception {
         write.findViewById(R.id.img_article_cover).performClick();
+        answerPicker(write, image("cover"));
+    }
+
+    private static void answerPicker(Activity write, File image) {
         Intent pick = shadowOf(write).getNextStartedActivity();
-        File cover = image("cover");
         ArrayList<String> paths = new ArrayList<>();
-        paths.add(cover.getPath());
+        paths.add(image.getPath());
         shadowOf(write).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra(PickConfig.EXTRA_STRING_ARRAYLIST, paths));
         AppDriver.idle(100);

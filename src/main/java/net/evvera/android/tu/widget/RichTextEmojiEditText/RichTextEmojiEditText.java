@@ -147,6 +147,15 @@ public class RichTextEmojiEditText extends EmojiconEditText {
                 item_index++;
                 temp_start_index = orginText.indexOf("#_b", text_start_index);
             }
+
+            // 最后一张图片之后的文字
+            if (text_start_index < orginText.length()) {
+                item = new RichTextItem();
+                item.index = item_index;
+                item.content = orginText.substring(text_start_index);
+                item.isText = true;
+                mItems.add(item);
+            }
         } else {
             // Without both markers the whole text becomes one item, even when empty.
             item = new RichTextItem();
