@@ -49,6 +49,7 @@ import net.evvera.android.tu.ui.activity.MyCircleArticlesActivity;
 import net.evvera.android.tu.ui.activity.WriteCircleArticleActivity;
 import net.evvera.android.tu.util.MD5Utils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,6 +98,13 @@ public class CircleJobsTest {
         food.Name = "美食";
         food.JoinedPeople = new ArrayList<>();
         AppDriver.save(food, travel);
+    }
+
+    /** Images load on background threads: let the last ones land while this test's screens exist. */
+    @After
+    public void settle() throws InterruptedException {
+        Thread.sleep(300);
+        AppDriver.idle(1000);
     }
 
     // ---------- jobs ----------
