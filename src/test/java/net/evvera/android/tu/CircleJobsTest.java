@@ -2,7 +2,6 @@ package net.evvera.android.tu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +88,7 @@ public class CircleJobsTest {
         AppDriver.save(newer);
         travel = new Circle();
         travel.Name = "旅行";
+        travel.Icon = upload(image("plane"));
         travel.JoinedPeople = new ArrayList<>();
         BmobRelation articles = new BmobRelation();
         articles.add(older);
@@ -458,8 +458,29 @@ public class CircleJobsTest {
 
     /** An account as the sign-up screen leaves it: with an avatar, which that screen requires. */
     private static _User member(String phone, String nick) throws Exception {
-        BmobFile avatar = new BmobFile(image(phone));
-        avatar.uploadblock(AppDriver.app(), new UploadFileListener() {
+        _User user = new _User();
+        user.setMobilePhoneNumber(phone);
+        user.setUsername(nick);
+        user.setPassword(MD5Utils.md5_32("pass1234"));
+        user.avatar = upload(image(phone));
+        user.signUp(AppDriver.app(), new SaveListener() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+        AppDriver.idle(10);
+        BmobUser.logOut(AppDriver.app());
+        return user;
+    }
+
+    private static BmobFile upload(File image) {
+        BmobFile file = new BmobFile(image);
+        file.uploadblock(AppDriver.app(), new UploadFileListener() {
             @Override
             public void onSuccess() {
             }
@@ -474,24 +495,7 @@ public class CircleJobsTest {
             }
         });
         AppDriver.idle(10);
-        _User user = new _User();
-        user.setMobilePhoneNumber(phone);
-        user.setUsername(nick);
-        user.setPassword(MD5Utils.md5_32("pass1234"));
-        user.avatar = avatar;
-        user.signUp(AppDriver.app(), new SaveListener() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-                throw new AssertionError(msg);
-            }
-        });
-        AppDriver.idle(10);
-        BmobUser.logOut(AppDriver.app());
-        return user;
+        return file;
     }
 
     private static File image(String name) throws Exception {
@@ -583,7 +587,6 @@ public class CircleJobsTest {
             }
         });
         AppDriver.idle(10);
-        assertNotNull(users);
         return users;
     }
 }

@@ -30,7 +30,7 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
     }
 
     /**
-     * Adds up the rows (with margins, and item decorations once rows are attached) along the orientation and takes the
+     * Adds up the rows (with margins and item decorations) along the orientation and takes the
      * widest or tallest across it, within what the parent's specs allow.
      */
     @Override
@@ -45,7 +45,7 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
         for (int i = 0; i < state.getItemCount(); i++) {
             View row = recycler.getViewForPosition(i);
             RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) row.getLayoutParams();
-            // Decorations may read the attached rows, so they are counted only once rows are laid out.
+            // Decorations may look at the attached children, so they count once there are some.
             if (getChildCount() > 0) {
                 calculateItemDecorationsForChild(row, decor);
             }
