@@ -83,9 +83,7 @@ public class CircleJobsTest {
         me = member("13800000000", "小明妈妈");
         older = article("带娃去海边", "海风很舒服");
         newer = article("周末去爬山", "山上空气好");
-        AppDriver.save(older);
-        AppDriver.idle(1100);
-        AppDriver.save(newer);
+        AppDriver.save(older, newer);
         travel = new Circle();
         travel.Name = "旅行";
         travel.Icon = upload(image("plane"));
