@@ -29,7 +29,6 @@ import cn.bmob.v3.listener.UploadFileListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,7 +40,6 @@ import net.evvera.android.tu.bmob_model.CircleArticle;
 import net.evvera.android.tu.bmob_model.Promotions;
 import net.evvera.android.tu.bmob_model.UserFollow;
 import net.evvera.android.tu.bmob_model._User;
-import net.evvera.android.tu.bmob_service.impl.CircleServiceImpl;
 import net.evvera.android.tu.ui.activity.CircleArticleDetailActivity;
 import net.evvera.android.tu.ui.activity.CircleDetailActivity;
 import net.evvera.android.tu.ui.activity.MyCircleArticlesActivity;
@@ -71,11 +69,6 @@ public class CircleJobsTest {
 
     @Before
     public void seed() throws Exception {
-        // Each test is a fresh start of the app: no circle service built for an earlier user.
-        Field instance = CircleServiceImpl.class.getDeclaredField("INSTANCE");
-        instance.setAccessible(true);
-        instance.set(null, null);
-
         Promotions promotion = new Promotions();
         promotion.Name = "六一宝贝秀";
         AppDriver.save(promotion);
