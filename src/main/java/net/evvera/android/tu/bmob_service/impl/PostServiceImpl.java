@@ -41,12 +41,6 @@ public class PostServiceImpl implements PostService {
 
     private static final String TAG = PostServiceImpl.class.getSimpleName();
 
-    /**
-     * Read once, when the singleton is created. likePost, cancelLikePost and isLikeThisPost use
-     * this cached user, while post and sendComment look the user up on each call.
-     */
-    private _User current = BmobUser.getCurrentUser(TUApplication.getInstance(),_User.class);
-
     private PostServiceImpl() {
     }
 
@@ -310,6 +304,7 @@ public class PostServiceImpl implements PostService {
      */
     @Override
     public void isLikeThisPost(final Context context, String postId, final BmobDataWrapper.NoDataWrapper wrapper) {
+        final _User current = BmobUser.getCurrentUser(context, _User.class);
         BmobQuery <Posts> query = new BmobQuery<>();
         query.getObject(context, postId, new GetListener<Posts>() {
              @Override
@@ -322,7 +317,7 @@ public class PostServiceImpl implements PostService {
                          boolean isLike = false;
                          for (_User user:list){
                              // Compared by objectId, because the returned users are separate
-                             // instances from the cached one.
+                             // instances from the current one.
                              if (user.getObjectId().equals(current.getObjectId())){
                                  isLike = true;
                                  break;
@@ -357,7 +352,7 @@ public class PostServiceImpl implements PostService {
         posts.setObjectId(postId);
         final BmobRelation relation = new BmobRelation();
         final PostsComments comments = new PostsComments();
-        // The author is looked up at call time, not taken from the cached user.
+        // The author is looked up at call time.
         comments.Author = BmobUser.getCurrentUser(TUApplication.getInstance(), _User.class);
         comments.Comment = comment;
         comments.save(context, new SaveListener() {
@@ -509,10 +504,11 @@ public class PostServiceImpl implements PostService {
 
     @Override
     public void likePost(Context context, String postId, final BmobDataWrapper.NoDataWrapper wrapper) {
+        _User current = BmobUser.getCurrentUser(context, _User.class);
         Posts posts = new Posts();
         posts.setObjectId(postId);
         BmobRelation relation = new BmobRelation();
-        // Likes as the cached user. The relation carries only this addition, so other likers stay.
+        // Likes as the signed-in user. The relation carries only this addition, so other likers stay.
         relation.add(current);
         posts.Likers = relation;
         posts.update(context, new UpdateListener() {
@@ -530,10 +526,11 @@ public class PostServiceImpl implements PostService {
 
     @Override
     public void cancelLikePost(Context context, String postId, final BmobDataWrapper.NoDataWrapper wrapper) {
+        _User current = BmobUser.getCurrentUser(context, _User.class);
         Posts posts = new Posts();
         posts.setObjectId(postId);
         BmobRelation relation = new BmobRelation();
-        // Removes only the cached user from Likers and leaves the other likers in place.
+        // Removes only the signed-in user from Likers and leaves the other likers in place.
         relation.remove(current);
         posts.Likers = relation;
         posts.update(context, new UpdateListener() {
