@@ -121,6 +121,7 @@ public class TUNewestFragment extends MVPBaseLazyLoadFragment<ITUNewestFragView,
         recyclerviewTuNewest.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                recyclerviewTuNewest.clearAllDatas();
                 presenter.firstLoadData();
             }
         });
