@@ -6,24 +6,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import cn.bmob.v3.BmobObject;
 import cn.bmob.v3.BmobQuery;
 import cn.bmob.v3.datatype.BmobFile;
 import cn.bmob.v3.datatype.BmobPointer;
+import cn.bmob.v3.datatype.BmobRelation;
+import cn.bmob.v3.listener.DeleteListener;
 import cn.bmob.v3.listener.FindListener;
 import cn.bmob.v3.listener.GetListener;
 import cn.bmob.v3.listener.UpdateListener;
-import cn.bmob.v3.datatype.BmobRelation;
 import cn.bmob.v3.listener.UploadFileListener;
 
 import java.io.File;
@@ -201,7 +202,7 @@ public class HomeJobsTest {
         appPost("第一次游泳", 1);
         appPost("外婆家", 2);
         appPost("参加六一宝贝秀", 1, true);
-        Posts grandma = myPost("外婆家");
+        Posts grandma = postCalled("外婆家");
         grandma.Likers = relation(other);
         update(grandma);
         commentAsTheAppDoes(grandma, "真可爱");
@@ -216,7 +217,7 @@ public class HomeJobsTest {
         Activity main = driver.signIn("13800000001", "pass1234");
         appPost("第一次游泳", 1);
         appPost("外婆家", 2);
-        Posts grandma = myPost("外婆家");
+        Posts grandma = postCalled("外婆家");
         clickTab(main, R.id.tab_layout_main, 2);
 
         diarySetting(main, 0, R.id.btn_delete_diary);
@@ -230,7 +231,7 @@ public class HomeJobsTest {
     public void makeADiaryPostPrivateThenPublicAgain() throws Exception {
         Activity main = driver.signIn("13800000001", "pass1234");
         appPost("第一次游泳", 1);
-        Posts swim = myPost("第一次游泳");
+        Posts swim = postCalled("第一次游泳");
         clickTab(main, R.id.tab_layout_main, 2);
         View lock = rows(main, R.id.recyclerview_tu_diary).get(0).findViewById(R.id.btn_diary_lock);
         assertEquals(View.INVISIBLE, lock.getVisibility());
@@ -249,6 +250,31 @@ public class HomeJobsTest {
         assertEquals(0, stored(swim).Private);
         lock = rows(main, R.id.recyclerview_tu_diary).get(0).findViewById(R.id.btn_diary_lock);
         assertEquals(View.INVISIBLE, lock.getVisibility());
+    }
+
+    @Test
+    public void diarySettingsOnAPostGoneFromTheCloudSayTheyFailed() throws Exception {
+        Activity main = driver.signIn("13800000001", "pass1234");
+        appPost("第一次游泳", 1);
+        clickTab(main, R.id.tab_layout_main, 2);
+        postCalled("第一次游泳").delete(AppDriver.app(), new DeleteListener() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                throw new AssertionError(msg);
+            }
+        });
+
+        diarySetting(main, 0, R.id.btn_set_private);
+        assertEquals("操作失败", ShadowToast.getTextOfLatestToast());
+        diarySetting(main, 0, R.id.btn_delete_diary);
+        assertEquals("删除失败", ShadowToast.getTextOfLatestToast());
+
+        assertEquals(Collections.singletonList("第一次游泳 喜欢0 评论0"), diary(main));
+        assertEquals(View.INVISIBLE, rows(main, R.id.recyclerview_tu_diary).get(0).findViewById(R.id.btn_diary_lock).getVisibility());
     }
 
     @Test
@@ -385,7 +411,8 @@ public class HomeJobsTest {
     }
 
     // ---- content ----
-    private static Posts myPost(String content) {
+
+    private static Posts postCalled(String content) {
         final Posts[] found = {null};
         BmobQuery<Posts> query = new BmobQuery<>();
         query.addWhereEqualTo("Content", content);
@@ -440,7 +467,6 @@ public class HomeJobsTest {
         update(user);
     }
 
-
     /** A post made as the app makes it, by the signed-in user. */
     private static void appPost(String content, int photos) throws Exception {
         appPost(content, photos, false);
@@ -477,11 +503,7 @@ public class HomeJobsTest {
         post.Author = author;
         post.Content = content;
         post.Images = images;
-        if (likers.length > 0) {
-            BmobRelation likes = new BmobRelation();
-            for (_User u : likers) likes.add(u);
-            post.Likers = likes;
-        }
+        if (likers.length > 0) post.Likers = relation(likers);
         AppDriver.save(post);
         return post;
     }
