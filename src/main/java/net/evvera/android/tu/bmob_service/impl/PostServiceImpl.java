@@ -304,7 +304,6 @@ public class PostServiceImpl implements PostService {
      */
     @Override
     public void isLikeThisPost(final Context context, String postId, final BmobDataWrapper.NoDataWrapper wrapper) {
-        final _User current = BmobUser.getCurrentUser(context, _User.class);
         BmobQuery <Posts> query = new BmobQuery<>();
         query.getObject(context, postId, new GetListener<Posts>() {
              @Override
@@ -317,8 +316,8 @@ public class PostServiceImpl implements PostService {
                          boolean isLike = false;
                          for (_User user:list){
                              // Compared by objectId, because the returned users are separate
-                             // instances from the current one.
-                             if (user.getObjectId().equals(current.getObjectId())){
+                             // instances from the signed-in one.
+                             if (user.getObjectId().equals(BmobUser.getCurrentUser(context, _User.class).getObjectId())){
                                  isLike = true;
                                  break;
                              }
@@ -504,12 +503,11 @@ public class PostServiceImpl implements PostService {
 
     @Override
     public void likePost(Context context, String postId, final BmobDataWrapper.NoDataWrapper wrapper) {
-        _User current = BmobUser.getCurrentUser(context, _User.class);
         Posts posts = new Posts();
         posts.setObjectId(postId);
         BmobRelation relation = new BmobRelation();
         // Likes as the signed-in user. The relation carries only this addition, so other likers stay.
-        relation.add(current);
+        relation.add(BmobUser.getCurrentUser(context, _User.class));
         posts.Likers = relation;
         posts.update(context, new UpdateListener() {
             @Override
@@ -526,12 +524,11 @@ public class PostServiceImpl implements PostService {
 
     @Override
     public void cancelLikePost(Context context, String postId, final BmobDataWrapper.NoDataWrapper wrapper) {
-        _User current = BmobUser.getCurrentUser(context, _User.class);
         Posts posts = new Posts();
         posts.setObjectId(postId);
         BmobRelation relation = new BmobRelation();
         // Removes only the signed-in user from Likers and leaves the other likers in place.
-        relation.remove(current);
+        relation.remove(BmobUser.getCurrentUser(context, _User.class));
         posts.Likers = relation;
         posts.update(context, new UpdateListener() {
             @Override
