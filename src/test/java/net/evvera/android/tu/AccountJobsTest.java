@@ -9,25 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
-import cn.bmob.v3.BmobQuery;
 import cn.bmob.v3.BmobUser;
-import cn.bmob.v3.datatype.BmobPointer;
-import cn.bmob.v3.listener.FindListener;
 
 import com.tencent.mm.sdk.openapi.LoopbackWebApi;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 import net.evvera.android.tu.bmob_model.Baby;
@@ -167,10 +157,10 @@ public class AccountJobsTest {
         main.findViewById(R.id.btn_edit_my_info).performClick();
         Activity edit = driver.follow();
         assertEquals(RegisterOrEditInfoActivity.class, edit.getClass());
-        assertEquals("乐乐妈妈", text(edit, R.id.edit_nick_name));
-        assertEquals("1990-05-20", text(edit, R.id.tv_birthday));
-        assertEquals("乐乐", text(edit, R.id.edit_bb_nick_name));
-        assertEquals("2015-06-01", text(edit, R.id.tv_bb_birthday));
+        assertEquals("乐乐妈妈", AppDriver.text(edit, R.id.edit_nick_name));
+        assertEquals("1990-05-20", AppDriver.text(edit, R.id.tv_birthday));
+        assertEquals("乐乐", AppDriver.text(edit, R.id.edit_bb_nick_name));
+        assertEquals("2015-06-01", AppDriver.text(edit, R.id.tv_bb_birthday));
 
         ((EditText) edit.findViewById(R.id.edit_nick_name)).setText("乐乐的妈妈");
         ((EditText) edit.findViewById(R.id.edit_bb_nick_name)).setText("小乐乐");
@@ -252,20 +242,9 @@ public class AccountJobsTest {
     }
 
     /** Clicks the view that opens the photo picker and answers it with one new image. */
-    private static void pickImage(Activity activity, int viewId, String name) throws Exception {
+    private static void pickImage(Activity activity, int viewId, String name) {
         activity.findViewById(viewId).performClick();
-        Intent request = shadowOf(activity).getNextStartedActivity();
-        File file = new File(AppDriver.app().getCacheDir(), name);
-        Bitmap bitmap = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(file.getPath());
-        shadowOf(activity).receiveResult(request, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("extra_string_array_list", paths));
-        AppDriver.idle(100);
+        AppDriver.answerPicker(activity, AppDriver.photo(name));
     }
 
     private static void pickDate(Activity activity, int viewId, int year, int month, int day) {
@@ -276,27 +255,8 @@ public class AccountJobsTest {
         AppDriver.idle(100);
     }
 
-    private static String text(Activity activity, int viewId) {
-        return ((TextView) activity.findViewById(viewId)).getText().toString();
-    }
-
     private static List<Baby> babiesOf(_User user) {
-        final List<Baby> found = new ArrayList<>();
-        BmobQuery<Baby> query = new BmobQuery<>();
-        query.addWhereRelatedTo("babies", new BmobPointer(user));
-        query.findObjects(AppDriver.app(), new FindListener<Baby>() {
-            @Override
-            public void onSuccess(List<Baby> list) {
-                found.addAll(list);
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                throw new AssertionError(msg);
-            }
-        });
-        AppDriver.idle(10);
-        return found;
+        return AppDriver.related("babies", user, new AppDriver.Rows<Baby>() {});
     }
 
     /** Follows the app while answers from the loopback web API arrive on other threads. */

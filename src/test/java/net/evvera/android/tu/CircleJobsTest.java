@@ -6,33 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import cn.bmob.v3.BmobQuery;
-import cn.bmob.v3.BmobUser;
-import cn.bmob.v3.datatype.BmobFile;
 import cn.bmob.v3.datatype.BmobPointer;
 import cn.bmob.v3.datatype.BmobRelation;
-import cn.bmob.v3.listener.FindListener;
-import cn.bmob.v3.listener.GetListener;
-import cn.bmob.v3.listener.SaveListener;
-import cn.bmob.v3.listener.UpdateListener;
-import cn.bmob.v3.listener.UploadFileListener;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-
-import me.crosswall.photo.pick.PickConfig;
 
 import net.evvera.android.tu.bmob_model.ArticleItem;
 import net.evvera.android.tu.bmob_model.Circle;
@@ -44,7 +30,6 @@ import net.evvera.android.tu.ui.activity.CircleArticleDetailActivity;
 import net.evvera.android.tu.ui.activity.CircleDetailActivity;
 import net.evvera.android.tu.ui.activity.MyCircleArticlesActivity;
 import net.evvera.android.tu.ui.activity.WriteCircleArticleActivity;
-import net.evvera.android.tu.util.MD5Utils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,14 +57,14 @@ public class CircleJobsTest {
         Promotions promotion = new Promotions();
         promotion.Name = "六一宝贝秀";
         AppDriver.save(promotion);
-        author = member("13900000001", "乐乐妈");
-        me = member("13800000000", "小明妈妈");
+        author = AppDriver.withAvatar(AppDriver.account("13900000001", "乐乐妈", "pass1234"));
+        me = AppDriver.withAvatar(AppDriver.account("13800000000", "小明妈妈", "pass1234"));
         older = article("带娃去海边", "海风很舒服");
         newer = article("周末去爬山", "山上空气好");
         AppDriver.save(older, newer);
         travel = new Circle();
         travel.Name = "旅行";
-        travel.Icon = upload(image("plane"));
+        travel.Icon = AppDriver.upload(AppDriver.photo("plane.png"));
         travel.JoinedPeople = new ArrayList<>();
         BmobRelation articles = new BmobRelation();
         articles.add(older);
@@ -129,8 +114,8 @@ public class CircleJobsTest {
         assertTrue(detail instanceof CircleDetailActivity);
         List<String> texts = AppDriver.visibleTexts(detail.getWindow().getDecorView());
         assertEquals("旅行", texts.get(0));
-        assertEquals("0", text(detail, R.id.tv_circle_members2));
-        assertEquals("2", text(detail, R.id.tv_circle_today_topics2));
+        assertEquals("0", AppDriver.text(detail, R.id.tv_circle_members2));
+        assertEquals("2", AppDriver.text(detail, R.id.tv_circle_today_topics2));
         assertTrue(texts.toString(), texts.indexOf("周末去爬山") >= 0);
         assertTrue(texts.toString(), texts.indexOf("周末去爬山") < texts.indexOf("带娃去海边"));
     }
@@ -141,13 +126,13 @@ public class CircleJobsTest {
         detail.findViewById(R.id.btn_exit_circle).performClick();
         AppDriver.idle(1000);
         assertEquals("成功加入", ShadowToast.getTextOfLatestToast());
-        assertEquals("1", text(detail, R.id.tv_circle_members2));
+        assertEquals("1", AppDriver.text(detail, R.id.tv_circle_members2));
         assertEquals(me.getObjectId(), cloudCircle().JoinedPeople.get(0).userId);
 
         detail.findViewById(R.id.btn_exit_circle).performClick();
         AppDriver.idle(1000);
         assertEquals("成功退出", ShadowToast.getTextOfLatestToast());
-        assertEquals("0", text(detail, R.id.tv_circle_members2));
+        assertEquals("0", AppDriver.text(detail, R.id.tv_circle_members2));
     }
 
     @Test
@@ -169,7 +154,7 @@ public class CircleJobsTest {
         article.findViewById(R.id.btn_cirlike_article_like).performClick();
         AppDriver.idle(1000);
         assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("已点赞", text(article, R.id.tv_like));
+        assertEquals("已点赞", AppDriver.text(article, R.id.tv_like));
         assertEquals(me.getObjectId(), cloudArticle(newer).Likers.get(0).user.getObjectId());
         assertEquals(1, ((RecyclerView) article.findViewById(R.id.recyclerview_article_like_people))
                 .getAdapter().getItemCount());
@@ -177,7 +162,7 @@ public class CircleJobsTest {
         article.findViewById(R.id.btn_cirlike_article_like).performClick();
         AppDriver.idle(1000);
         assertEquals("取消点赞", ShadowToast.getTextOfLatestToast());
-        assertEquals("点赞", text(article, R.id.tv_like));
+        assertEquals("点赞", AppDriver.text(article, R.id.tv_like));
         assertEquals(0, cloudArticle(newer).Likers.size());
     }
 
@@ -187,13 +172,13 @@ public class CircleJobsTest {
         article.findViewById(R.id.btn_cirlike_article_favorite).performClick();
         AppDriver.idle(1000);
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("已收藏", text(article, R.id.tv_favorite));
+        assertEquals("已收藏", AppDriver.text(article, R.id.tv_favorite));
         assertEquals(me.getObjectId(), cloudArticle(newer).Favorites.get(0).User.getObjectId());
 
         article.findViewById(R.id.rl_favorite).performClick();
         AppDriver.idle(1000);
         assertEquals("取消收藏", ShadowToast.getTextOfLatestToast());
-        assertEquals("收藏", text(article, R.id.tv_favorite));
+        assertEquals("收藏", AppDriver.text(article, R.id.tv_favorite));
         assertEquals(0, cloudArticle(newer).Favorites.size());
     }
 
@@ -224,16 +209,16 @@ public class CircleJobsTest {
     @Test
     public void followTheAuthorAndUnfollow() {
         Activity article = openArticle("周末去爬山");
-        assertEquals("关注", text(article, R.id.btn_follow));
+        assertEquals("关注", AppDriver.text(article, R.id.btn_follow));
         article.findViewById(R.id.btn_follow).performClick();
         AppDriver.idle(1000);
-        assertEquals("关注中", text(article, R.id.btn_follow));
+        assertEquals("关注中", AppDriver.text(article, R.id.btn_follow));
         assertEquals(1, followings().size());
         assertEquals(author.getObjectId(), followings().get(0).getObjectId());
 
         article.findViewById(R.id.btn_follow).performClick();
         AppDriver.idle(1000);
-        assertEquals("关注", text(article, R.id.btn_follow));
+        assertEquals("关注", AppDriver.text(article, R.id.btn_follow));
         assertEquals(0, followings().size());
     }
 
@@ -243,7 +228,7 @@ public class CircleJobsTest {
         AppDriver.idle(1000);
         driver.current().finish();
         Activity again = openArticleIn(driver.follow(), "带娃去海边");
-        assertEquals("关注中", text(again, R.id.btn_follow));
+        assertEquals("关注中", AppDriver.text(again, R.id.btn_follow));
     }
 
     @Test
@@ -254,7 +239,7 @@ public class CircleJobsTest {
         assertTrue(circle instanceof CircleDetailActivity);
         List<String> texts = AppDriver.visibleTexts(circle.getWindow().getDecorView());
         assertEquals("旅行", texts.get(0));
-        assertEquals("2", text(circle, R.id.tv_circle_today_topics2));
+        assertEquals("2", AppDriver.text(circle, R.id.tv_circle_today_topics2));
         assertTrue(texts.toString(), texts.contains("带娃去海边"));
     }
 
@@ -267,7 +252,7 @@ public class CircleJobsTest {
         content.setText("帐篷要带厚一点");
         content.setSelection(content.length());
         write.findViewById(R.id.btn_insert_photo).performClick();
-        answerPicker(write, image("tent"));
+        AppDriver.answerPicker(write, AppDriver.photo("tent.png"));
         content.append("晚上很冷");
         shadowOf(write).clickMenuItem(R.id.menu_finish);
         AppDriver.idle(1000);
@@ -283,7 +268,7 @@ public class CircleJobsTest {
         AppDriver.idle(1000);
         circleRow(main, "旅行").performClick();
         Activity circle = driver.follow();
-        assertEquals("3", text(circle, R.id.tv_circle_today_topics2));
+        assertEquals("3", AppDriver.text(circle, R.id.tv_circle_today_topics2));
         Activity mine = openArticleIn(circle, "第一次带娃露营");
         List<String> texts = AppDriver.visibleTexts(mine.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("小明妈妈"));
@@ -318,17 +303,7 @@ public class CircleJobsTest {
         BmobRelation add = new BmobRelation();
         add.add(mine);
         circle.CircleArticles = add;
-        circle.update(AppDriver.app(), new UpdateListener() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-                throw new AssertionError(msg);
-            }
-        });
-        AppDriver.idle(10);
+        AppDriver.update(circle);
 
         Activity main = driver.signIn("13800000000", "pass1234");
         main.findViewById(R.id.rb_mycenter).performClick();
@@ -341,10 +316,10 @@ public class CircleJobsTest {
         assertTrue(texts.toString(), texts.contains("一路都很乖"));
         assertFalse(texts.toString(), texts.contains("周末去爬山"));
 
-        rowWithText(list, "宝宝第一次坐飞机").performClick();
+        AppDriver.rowWithText(list.getWindow().getDecorView(), "宝宝第一次坐飞机").performClick();
         Activity article = driver.follow();
         assertTrue(article instanceof CircleArticleDetailActivity);
-        assertEquals("旅行", text(article, R.id.btn_circle_tag));
+        assertEquals("旅行", AppDriver.text(article, R.id.btn_circle_tag));
         assertTrue(AppDriver.visibleTexts(article.getWindow().getDecorView()).contains("一路都很乖"));
     }
 
@@ -368,7 +343,7 @@ public class CircleJobsTest {
     }
 
     private Activity openArticleIn(Activity circle, String title) {
-        rowWithText(circle, title).performClick();
+        AppDriver.rowWithText(circle.getWindow().getDecorView(), title).performClick();
         return driver.follow();
     }
 
@@ -386,50 +361,11 @@ public class CircleJobsTest {
     /** Taps the cover and answers the picker with one image, as the picker screen would. */
     private void pickCover(Activity write) throws Exception {
         write.findViewById(R.id.img_article_cover).performClick();
-        answerPicker(write, image("cover"));
-    }
-
-    private static void answerPicker(Activity write, File image) {
-        Intent pick = shadowOf(write).getNextStartedActivity();
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(image.getPath());
-        shadowOf(write).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra(PickConfig.EXTRA_STRING_ARRAYLIST, paths));
-        AppDriver.idle(100);
+        AppDriver.answerPicker(write, AppDriver.photo("cover.png"));
     }
 
     private static View circleRow(Activity main, String name) {
-        return rowWithText(main.findViewById(R.id.recyclerview_circle), name);
-    }
-
-    /** The list row (a direct child of a RecyclerView) that shows the given text. */
-    private static View rowWithText(Activity activity, String text) {
-        return rowWithText(activity.getWindow().getDecorView(), text);
-    }
-
-    private static View rowWithText(View root, String text) {
-        if (root instanceof RecyclerView) {
-            RecyclerView list = (RecyclerView) root;
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (AppDriver.visibleTexts(list.getChildAt(i)).contains(text)) {
-                    return list.getChildAt(i);
-                }
-            }
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = rowWithText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return AppDriver.rowWithText(main.findViewById(R.id.recyclerview_circle), name);
     }
 
     // ---------- seeding and reading the cloud ----------
@@ -447,137 +383,24 @@ public class CircleJobsTest {
         return article;
     }
 
-    /** An account as the sign-up screen leaves it: with an avatar, which that screen requires. */
-    private static _User member(String phone, String nick) throws Exception {
-        _User user = new _User();
-        user.setMobilePhoneNumber(phone);
-        user.setUsername(nick);
-        user.setPassword(MD5Utils.md5_32("pass1234"));
-        user.avatar = upload(image(phone));
-        user.signUp(AppDriver.app(), new SaveListener() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-                throw new AssertionError(msg);
-            }
-        });
-        AppDriver.idle(10);
-        BmobUser.logOut(AppDriver.app());
-        return user;
-    }
-
-    private static BmobFile upload(File image) {
-        BmobFile file = new BmobFile(image);
-        file.uploadblock(AppDriver.app(), new UploadFileListener() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onProgress(Integer value) {
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-                throw new AssertionError(msg);
-            }
-        });
-        AppDriver.idle(10);
-        return file;
-    }
-
-    private static File image(String name) throws Exception {
-        File png = new File(AppDriver.app().getCacheDir(), name + ".png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return png;
-    }
-
     private Circle cloudCircle() {
-        final Circle[] found = new Circle[1];
-        new BmobQuery<Circle>().getObject(AppDriver.app(), travel.getObjectId(), new GetListener<Circle>() {
-            @Override
-            public void onSuccess(Circle circle) {
-                found[0] = circle;
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-                throw new AssertionError(msg);
-            }
-        });
-        AppDriver.idle(10);
-        return found[0];
+        return AppDriver.get(travel.getObjectId(), new AppDriver.Row<Circle>() {});
     }
 
     private static CircleArticle cloudArticle(CircleArticle article) {
-        final CircleArticle[] found = new CircleArticle[1];
-        new BmobQuery<CircleArticle>().getObject(AppDriver.app(), article.getObjectId(), new GetListener<CircleArticle>() {
-            @Override
-            public void onSuccess(CircleArticle a) {
-                found[0] = a;
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-                throw new AssertionError(msg);
-            }
-        });
-        AppDriver.idle(10);
-        return found[0];
+        return AppDriver.get(article.getObjectId(), new AppDriver.Row<CircleArticle>() {});
     }
 
     private static int articleCount() {
-        final int[] count = new int[1];
-        new BmobQuery<CircleArticle>().findObjects(AppDriver.app(), new FindListener<CircleArticle>() {
-            @Override
-            public void onSuccess(List<CircleArticle> list) {
-                count[0] = list.size();
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                throw new AssertionError(msg);
-            }
-        });
-        AppDriver.idle(10);
-        return count[0];
+        return AppDriver.find(new BmobQuery<CircleArticle>(), new AppDriver.Rows<CircleArticle>() {}).size();
     }
 
     /** The users the signed-in member follows, as saved in the cloud. */
     private List<_User> followings() {
-        final List<_User> users = new ArrayList<>();
         BmobQuery<UserFollow> mine = new BmobQuery<>();
         mine.addWhereEqualTo("Follower", new BmobPointer(me));
-        mine.findObjects(AppDriver.app(), new FindListener<UserFollow>() {
-            @Override
-            public void onSuccess(List<UserFollow> list) {
-                assertEquals(1, list.size());
-                BmobQuery<_User> followed = new BmobQuery<>();
-                followed.addWhereRelatedTo("Followings", new BmobPointer(list.get(0)));
-                followed.findObjects(AppDriver.app(), new FindListener<_User>() {
-                    @Override
-                    public void onSuccess(List<_User> list) {
-                        users.addAll(list);
-                    }
-
-                    @Override
-                    public void onError(int code, String msg) {
-                        throw new AssertionError(msg);
-                    }
-                });
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                throw new AssertionError(msg);
-            }
-        });
-        AppDriver.idle(10);
-        return users;
+        List<UserFollow> follows = AppDriver.find(mine, new AppDriver.Rows<UserFollow>() {});
+        assertEquals(1, follows.size());
+        return AppDriver.related("Followings", follows.get(0), new AppDriver.Rows<_User>() {});
     }
 }

@@ -23,15 +23,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.bmob.v3.BmobQuery;
-import cn.bmob.v3.datatype.BmobFile;
-import cn.bmob.v3.datatype.BmobPointer;
 import cn.bmob.v3.datatype.BmobRelation;
-import cn.bmob.v3.listener.FindListener;
-import cn.bmob.v3.listener.UploadFileListener;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -87,7 +80,7 @@ public class EarlyEducationJobsTest {
         AppDriver.save(article);
 
         EarlyLearning cover = new EarlyLearning();
-        cover.CoverImage = uploaded("cover.png");
+        cover.CoverImage = AppDriver.upload(AppDriver.photo("cover.png"));
         AppDriver.save(cover);
 
         Classes painting = course("创意美术", "艺术类课程", 3, 6);
@@ -114,19 +107,19 @@ public class EarlyEducationJobsTest {
         Activity main = openEarlyTab();
 
         pick(main, R.id.btn_seleced_range, R.id.btn_yuexiu);
-        assertEquals("越秀区", textOf(main, R.id.btn_seleced_range));
+        assertEquals("越秀区", AppDriver.text(main, R.id.btn_seleced_range));
         assertEquals(Arrays.asList("星星早教"), agencies(main));
 
         pick(main, R.id.btn_seleced_range, R.id.btn_guangzhou);
         assertEquals(Arrays.asList("阳光早教", "星星早教"), agencies(main));
 
         pick(main, R.id.btn_selected_course, R.id.btn_art_course);
-        assertEquals("艺术类课程", textOf(main, R.id.btn_selected_course));
+        assertEquals("艺术类课程", AppDriver.text(main, R.id.btn_selected_course));
         assertEquals(Arrays.asList("阳光早教"), agencies(main));
 
         // the filters combine: no art course suits 0-3
         pick(main, R.id.btn_seleced_age, R.id.btn_0_3);
-        assertEquals("0-3 岁", textOf(main, R.id.btn_seleced_age));
+        assertEquals("0-3 岁", AppDriver.text(main, R.id.btn_seleced_age));
         assertEquals(Arrays.asList(), agencies(main));
     }
 
@@ -178,9 +171,9 @@ public class EarlyEducationJobsTest {
         Activity course = openCourse("星星早教", "亲子律动");
 
         assertEquals(CourseDetailActivity.class, course.getClass());
-        assertEquals("课程费用：800元/10课时", textOf(course, R.id.course_price));
-        assertEquals("适合学员：0-3岁的儿童", textOf(course, R.id.tv_course_range));
-        assertEquals("课程特色：小班教学，互动体验", textOf(course, R.id.tv_course_feature));
+        assertEquals("课程费用：800元/10课时", AppDriver.text(course, R.id.course_price));
+        assertEquals("适合学员：0-3岁的儿童", AppDriver.text(course, R.id.tv_course_range));
+        assertEquals("课程特色：小班教学，互动体验", AppDriver.text(course, R.id.tv_course_feature));
     }
 
     @Test
@@ -200,7 +193,7 @@ public class EarlyEducationJobsTest {
         Activity book = openBooking();
         fillBooking(book);
         pickTime(book, "20", 18, 20);
-        assertEquals(DateUtils.getCurrentMonth() + "月20日-09:00~10:00", textOf(book, R.id.btn_select_time));
+        assertEquals(DateUtils.getCurrentMonth() + "月20日-09:00~10:00", AppDriver.text(book, R.id.btn_select_time));
 
         Activity main = finishBooking(book);
 
@@ -315,7 +308,7 @@ public class EarlyEducationJobsTest {
         pickTime(book, null, 18, 20);
 
         assertEquals("请选择预约时间", ShadowToast.getTextOfLatestToast());
-        assertEquals("", textOf(book, R.id.btn_select_time));
+        assertEquals("", AppDriver.text(book, R.id.btn_select_time));
     }
 
     @Test
@@ -440,10 +433,6 @@ public class EarlyEducationJobsTest {
         return kept;
     }
 
-    private static String textOf(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The texts of the favourites page now shown. */
     private static List<String> pageTexts(Activity favourites) {
         int shown = ((ViewPager) favourites.findViewById(R.id.view_pager_my_favorite)).getCurrentItem();
@@ -488,30 +477,14 @@ public class EarlyEducationJobsTest {
     /** The list row showing text, scrolling the lists down as a user would to reach it. */
     private static View rowWithText(Activity activity, String text) {
         View root = activity.getWindow().getDecorView();
-        View row = rowWithText(root, text);
+        View row = AppDriver.rowWithText(root, text);
         for (int i = 0; row == null && i < 5; i++) {
             scrollLists(root);
             AppDriver.idle(100);
-            row = rowWithText(root, text);
+            row = AppDriver.rowWithText(root, text);
         }
         assertTrue("row " + text + " shown", row != null);
         return row;
-    }
-
-    private static View rowWithText(View view, String text) {
-        if (view.getParent() instanceof RecyclerView && view.isShown()
-                && AppDriver.visibleTexts(view).contains(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = rowWithText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static void scrollLists(View view) {
@@ -570,76 +543,21 @@ public class EarlyEducationJobsTest {
     // ---- cloud ----
 
     private static List<ReserveClass> bookings() {
-        final List<ReserveClass> found = new ArrayList<>();
-        new BmobQuery<ReserveClass>().findObjects(AppDriver.app(), new FindListener<ReserveClass>() {
-            @Override
-            public void onSuccess(List<ReserveClass> list) {
-                found.addAll(list);
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                throw new AssertionError(msg);
-            }
-        });
-        AppDriver.idle(10);
-        return found;
+        return AppDriver.find(new BmobQuery<ReserveClass>(), new AppDriver.Rows<ReserveClass>() {});
     }
 
     private static Favorite favourite() {
-        final List<Favorite> found = new ArrayList<>();
-        new BmobQuery<Favorite>().findObjects(AppDriver.app(), new FindListener<Favorite>() {
-            @Override
-            public void onSuccess(List<Favorite> list) {
-                found.addAll(list);
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                throw new AssertionError(msg);
-            }
-        });
-        AppDriver.idle(10);
+        List<Favorite> found = AppDriver.find(new BmobQuery<Favorite>(), new AppDriver.Rows<Favorite>() {});
         assertEquals(1, found.size());
         return found.get(0);
     }
 
     private static List<Agency> favouriteAgencies() {
-        final List<Agency> found = new ArrayList<>();
-        BmobQuery<Agency> query = new BmobQuery<>();
-        query.addWhereRelatedTo("Agencies", new BmobPointer(favourite()));
-        query.findObjects(AppDriver.app(), new FindListener<Agency>() {
-            @Override
-            public void onSuccess(List<Agency> list) {
-                found.addAll(list);
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                throw new AssertionError(msg);
-            }
-        });
-        AppDriver.idle(10);
-        return found;
+        return AppDriver.related("Agencies", favourite(), new AppDriver.Rows<Agency>() {});
     }
 
     private static List<Classes> favouriteCourses() {
-        final List<Classes> found = new ArrayList<>();
-        BmobQuery<Classes> query = new BmobQuery<>();
-        query.addWhereRelatedTo("Classes", new BmobPointer(favourite()));
-        query.findObjects(AppDriver.app(), new FindListener<Classes>() {
-            @Override
-            public void onSuccess(List<Classes> list) {
-                found.addAll(list);
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                throw new AssertionError(msg);
-            }
-        });
-        AppDriver.idle(10);
-        return found;
+        return AppDriver.related("Classes", favourite(), new AppDriver.Rows<Classes>() {});
     }
 
     private static List<String> ids(List<? extends cn.bmob.v3.BmobObject> rows) {
@@ -688,27 +606,5 @@ public class EarlyEducationJobsTest {
         }
         AppDriver.save(agency);
         return agency;
-    }
-
-    private static BmobFile uploaded(String name) {
-        File file = new File(AppDriver.app().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        BmobFile bmobFile = new BmobFile(file);
-        bmobFile.uploadblock(AppDriver.app(), new UploadFileListener() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-                throw new AssertionError(msg);
-            }
-        });
-        AppDriver.idle(10);
-        return bmobFile;
     }
 }

@@ -10,11 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -23,17 +21,10 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import cn.bmob.v3.BmobQuery;
 import cn.bmob.v3.BmobUser;
-import cn.bmob.v3.datatype.BmobFile;
-import cn.bmob.v3.datatype.BmobPointer;
 import cn.bmob.v3.datatype.BmobRelation;
-import cn.bmob.v3.listener.FindListener;
 import cn.bmob.v3.listener.LogInListener;
-import cn.bmob.v3.listener.UploadFileListener;
 import cn.bmob.v3.exception.BmobException;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 import net.evvera.android.tu.bmob_model.Agency;
@@ -48,7 +39,6 @@ import net.evvera.android.tu.bmob_model.Posts;
 import net.evvera.android.tu.bmob_model.PostsComments;
 import net.evvera.android.tu.bmob_model.Promotions;
 import net.evvera.android.tu.bmob_model._User;
-import net.evvera.android.tu.bmob_service.BmobDataWrapper;
 import net.evvera.android.tu.bmob_service.impl.PostServiceImpl;
 import net.evvera.android.tu.ui.activity.AboutUsActivity;
 import net.evvera.android.tu.ui.activity.AppointmentActivity;
@@ -86,7 +76,7 @@ public class FeaturedAndNoticeJobsTest {
 
         Activity main = featuredTab(signedIn());
 
-        RecyclerView list = firstList(main.findViewById(R.id.recyclerview_channel));
+        RecyclerView list = AppDriver.findView(main.findViewById(R.id.recyclerview_channel), RecyclerView.class);
         assertEquals(2, list.getAdapter().getItemCount());
         List<String> texts = AppDriver.visibleTexts(list);
         assertTrue(texts.toString(), texts.contains("夜醒怎么办"));
@@ -440,26 +430,10 @@ public class FeaturedAndNoticeJobsTest {
     }
 
     private static View firstRow(View container) {
-        RecyclerView list = firstList(container);
+        RecyclerView list = AppDriver.findView(container, RecyclerView.class);
         assertNotNull(list);
         assertTrue("the list is empty", list.getChildCount() > 0);
         return list.getChildAt(0);
-    }
-
-    private static RecyclerView firstList(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                RecyclerView found = firstList(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     // ------------------------------------------------------------------ seeded and saved data
@@ -470,7 +444,7 @@ public class FeaturedAndNoticeJobsTest {
         ArticleOrder first = new ArticleOrder();
         first.index = 0;
         first.Content = text;
-        first.Image = uploaded(title.hashCode() + ".png");
+        first.Image = AppDriver.upload(AppDriver.photo(title.hashCode() + ".png"));
         AppDriver.save(first);
         Articles article = new Articles();
         article.Title = title;
@@ -482,49 +456,14 @@ public class FeaturedAndNoticeJobsTest {
         return article;
     }
 
-    private static _User editor() throws Exception {
+    private static _User editor() {
         BmobQuery<_User> query = new BmobQuery<>();
         query.addWhereEqualTo("username", "育儿编辑");
-        List<_User> found = run(query, new Collect<_User>() {
-        });
+        List<_User> found = AppDriver.find(query, new AppDriver.Rows<_User>() {});
         if (!found.isEmpty()) {
             return found.get(0);
         }
-        _User editor = AppDriver.account("13900000009", "育儿编辑", "editor99");
-        editor.avatar = uploaded("editor.png");
-        editor.update(AppDriver.app(), new cn.bmob.v3.listener.UpdateListener() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-                throw new AssertionError(msg);
-            }
-        });
-        AppDriver.idle(10);
-        return editor;
-    }
-
-    private static BmobFile uploaded(String name) throws Exception {
-        File file = new File(AppDriver.app().getCacheDir(), name);
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        BmobFile bmobFile = new BmobFile(file);
-        bmobFile.uploadblock(AppDriver.app(), new UploadFileListener() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-                throw new AssertionError(msg);
-            }
-        });
-        AppDriver.idle(10);
-        return bmobFile;
+        return AppDriver.withAvatar(AppDriver.account("13900000009", "育儿编辑", "editor99"));
     }
 
     /** Another parent comments on a post through the app's own post service. */
@@ -538,17 +477,7 @@ public class FeaturedAndNoticeJobsTest {
             }
         });
         AppDriver.idle(10);
-        PostServiceImpl.getInstance().sendComment(AppDriver.app(), post.getObjectId(), text,
-                new BmobDataWrapper.NoDataWrapper() {
-                    @Override
-                    public void onSuccess() {
-                    }
-
-                    @Override
-                    public void onFailure(int code, String message) {
-                        throw new AssertionError(message);
-                    }
-                });
+        PostServiceImpl.getInstance().sendComment(AppDriver.app(), post.getObjectId(), text, AppDriver.failOnError());
         AppDriver.idle(10);
         BmobUser.logOut(AppDriver.app());
     }
@@ -557,40 +486,12 @@ public class FeaturedAndNoticeJobsTest {
         _User me = BmobUser.getCurrentUser(AppDriver.app(), _User.class);
         BmobQuery<Favorite> query = new BmobQuery<>();
         query.addWhereEqualTo("Collector", me);
-        List<Favorite> favorites = run(query, new Collect<Favorite>() {
-        });
+        List<Favorite> favorites = AppDriver.find(query, new AppDriver.Rows<Favorite>() {});
         assertEquals(1, favorites.size());
-        BmobQuery<Articles> articles = new BmobQuery<>();
-        articles.addWhereRelatedTo("Articles", new BmobPointer(favorites.get(0)));
-        return run(articles, new Collect<Articles>() {
-        });
+        return AppDriver.related("Articles", favorites.get(0), new AppDriver.Rows<Articles>() {});
     }
 
     private static List<PostsComments> commentsOn(Articles article) {
-        BmobQuery<PostsComments> query = new BmobQuery<>();
-        query.addWhereRelatedTo("Comments", new BmobPointer(article));
-        return run(query, new Collect<PostsComments>() {
-        });
-    }
-
-    private static <T> List<T> run(BmobQuery<T> query, Collect<T> collect) {
-        query.findObjects(AppDriver.app(), collect);
-        AppDriver.idle(10);
-        return collect.result;
-    }
-
-    /** Collects a query's rows; subclass it with the model type, as the query reads that table. */
-    private abstract static class Collect<T> extends FindListener<T> {
-        final List<T> result = new ArrayList<>();
-
-        @Override
-        public void onSuccess(List<T> list) {
-            result.addAll(list);
-        }
-
-        @Override
-        public void onError(int code, String msg) {
-            throw new AssertionError(msg);
-        }
+        return AppDriver.related("Comments", article, new AppDriver.Rows<PostsComments>() {});
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -18,17 +17,11 @@ import android.widget.TextView;
 
 import cn.bmob.v3.BmobObject;
 import cn.bmob.v3.BmobQuery;
-import cn.bmob.v3.datatype.BmobFile;
-import cn.bmob.v3.datatype.BmobPointer;
 import cn.bmob.v3.datatype.BmobRelation;
 import cn.bmob.v3.listener.DeleteListener;
-import cn.bmob.v3.listener.FindListener;
 import cn.bmob.v3.listener.GetListener;
-import cn.bmob.v3.listener.UpdateListener;
-import cn.bmob.v3.listener.UploadFileListener;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -75,7 +68,7 @@ public class HomeJobsTest {
         seededPost(other, "公园里放风筝", 2, me);
         Posts hidden = seededPost(other, "只给自己看", 1);
         hidden.Private = 1;
-        update(hidden);
+        AppDriver.update(hidden);
         Activity main = driver.signIn("13800000001", "pass1234");
         appPost("第一次游泳", 1);
 
@@ -138,7 +131,7 @@ public class HomeJobsTest {
         pullDown(main.findViewById(R.id.recyclerview_tu_newest));
 
         List<String> shown = new ArrayList<>();
-        for (View row : rows(main, R.id.recyclerview_tu_newest)) shown.add(text(row, R.id.tv_post_owner_name));
+        for (View row : rows(main, R.id.recyclerview_tu_newest)) shown.add(AppDriver.text(row, R.id.tv_post_owner_name));
         assertEquals(Arrays.asList("小明妈妈", "豆豆爸爸"), shown);
     }
 
@@ -146,10 +139,10 @@ public class HomeJobsTest {
     public void openingAPostFromTheNewestTabCountsAView() throws Exception {
         Posts post = seededPost(other, "公园里放风筝", 1);
         post.Views = 4;
-        update(post);
+        AppDriver.update(post);
         Activity main = driver.signIn("13800000001", "pass1234");
         clickTab(main, R.id.tab_layout_main, 1);
-        assertEquals("4", text(rows(main, R.id.recyclerview_tu_newest).get(0), R.id.tv_score));
+        assertEquals("4", AppDriver.text(rows(main, R.id.recyclerview_tu_newest).get(0), R.id.tv_score));
 
         rows(main, R.id.recyclerview_tu_newest).get(0).performClick();
         AppDriver.idle(100);
@@ -162,9 +155,9 @@ public class HomeJobsTest {
 
     @Test
     public void notificationsFromTheHomeTabShowTheNewestPostsOfPeopleIFollow() throws Exception {
-        withAvatar(other);
+        AppDriver.withAvatar(other);
         _User stranger = AppDriver.account("13800000003", "路人甲", "pass0000");
-        withAvatar(stranger);
+        AppDriver.withAvatar(stranger);
         seededPost(stranger, "路人的帖子", 1);
         seededPost(other, "一", 1);
         seededPost(other, "二", 1);
@@ -178,8 +171,8 @@ public class HomeJobsTest {
 
         List<String> shown = new ArrayList<>();
         for (View row : rows(notifications, R.id.recyclerview_notification_aty)) {
-            shown.add(text(row, R.id.tv_author_name) + " 喜欢" + text(row, R.id.tv_num_of_love)
-                    + " 评论" + text(row, R.id.tv_num_of_comment));
+            shown.add(AppDriver.text(row, R.id.tv_author_name) + " 喜欢" + AppDriver.text(row, R.id.tv_num_of_love)
+                    + " 评论" + AppDriver.text(row, R.id.tv_num_of_comment));
         }
         assertEquals(Arrays.asList("豆豆爸爸 喜欢1 评论0", "豆豆爸爸 喜欢0 评论0", "豆豆爸爸 喜欢0 评论0"), shown);
     }
@@ -204,7 +197,7 @@ public class HomeJobsTest {
         appPost("参加六一宝贝秀", 1, true);
         Posts grandma = postCalled("外婆家");
         grandma.Likers = relation(other);
-        update(grandma);
+        AppDriver.update(grandma);
         commentAsTheAppDoes(grandma, "真可爱");
 
         clickTab(main, R.id.tab_layout_main, 2);
@@ -279,7 +272,7 @@ public class HomeJobsTest {
 
     @Test
     public void myPhotosScreenShowsMeAndLoadsMyPosts() throws Exception {
-        withAvatar(me);
+        AppDriver.withAvatar(me);
         Activity main = driver.signIn("13800000001", "pass1234");
         appPost("第一次游泳", 1);
 
@@ -290,7 +283,7 @@ public class HomeJobsTest {
 
         assertEquals("小明妈妈", ((TextView) page.findViewById(R.id.tv_user_name)).getText().toString());
         View head = rows(page, R.id.recyclerview_user_page_list).get(0);
-        assertEquals("小明妈妈", text(head, R.id.tv_user_name));
+        assertEquals("小明妈妈", AppDriver.text(head, R.id.tv_user_name));
         page.finish();
         driver.follow();
     }
@@ -304,7 +297,7 @@ public class HomeJobsTest {
     }
 
     private static List<View> rows(Activity activity, int listId) {
-        RecyclerView list = find(activity.findViewById(listId), RecyclerView.class);
+        RecyclerView list = AppDriver.findView(activity.findViewById(listId), RecyclerView.class);
         List<View> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) rows.add(list.getChildAt(i));
         return rows;
@@ -321,8 +314,8 @@ public class HomeJobsTest {
     private static List<String> diary(Activity main) {
         List<String> shown = new ArrayList<>();
         for (View row : rows(main, R.id.recyclerview_tu_diary)) {
-            shown.add(text(row, R.id.tv_diary_title) + " 喜欢" + text(row, R.id.tv_diary_num_of_like)
-                    + " 评论" + text(row, R.id.tv_diary_num_of_comment));
+            shown.add(AppDriver.text(row, R.id.tv_diary_title) + " 喜欢" + AppDriver.text(row, R.id.tv_diary_num_of_like)
+                    + " 评论" + AppDriver.text(row, R.id.tv_diary_num_of_comment));
         }
         return shown;
     }
@@ -338,24 +331,9 @@ public class HomeJobsTest {
         AppDriver.idle(3000);
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static int likeIcon(View row) {
         Drawable icon = ((ImageView) row.findViewById(R.id.btn_water_fall_single_like)).getDrawable();
         return shadowOf(icon).getCreatedFromResId();
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     // ---- cloud ----
@@ -377,58 +355,17 @@ public class HomeJobsTest {
     }
 
     private static List<String> likerIds(Posts post) {
-        final List<String> ids = new ArrayList<>();
-        BmobQuery<_User> query = new BmobQuery<>();
-        query.addWhereRelatedTo("Likers", new BmobPointer(post));
-        query.findObjects(AppDriver.app(), new FindListener<_User>() {
-            @Override
-            public void onSuccess(List<_User> list) {
-                for (_User u : list) ids.add(u.getObjectId());
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                throw new AssertionError(msg);
-            }
-        });
-        AppDriver.idle(10);
+        List<String> ids = new ArrayList<>();
+        for (_User u : AppDriver.related("Likers", post, new AppDriver.Rows<_User>() {})) ids.add(u.getObjectId());
         return ids;
-    }
-
-    /** Changes a stored row as the cloud's console would. */
-    private static void update(BmobObject row) {
-        row.update(AppDriver.app(), new UpdateListener() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-                throw new AssertionError(msg);
-            }
-        });
-        AppDriver.idle(10);
     }
 
     // ---- content ----
 
     private static Posts postCalled(String content) {
-        final Posts[] found = {null};
         BmobQuery<Posts> query = new BmobQuery<>();
         query.addWhereEqualTo("Content", content);
-        query.findObjects(AppDriver.app(), new FindListener<Posts>() {
-            @Override
-            public void onSuccess(List<Posts> list) {
-                found[0] = list.get(0);
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                throw new AssertionError(msg);
-            }
-        });
-        AppDriver.idle(10);
-        return found[0];
+        return AppDriver.find(query, new AppDriver.Rows<Posts>() {}).get(0);
     }
 
     private static BmobRelation relation(BmobObject... rows) {
@@ -439,32 +376,14 @@ public class HomeJobsTest {
 
     /** Follows a user as the post detail screen does. */
     private static void followAsTheAppDoes(_User user) {
-        UserServiceImpl.getInstance().followUser(AppDriver.app(), user.getObjectId(), failOnError());
+        UserServiceImpl.getInstance().followUser(AppDriver.app(), user.getObjectId(), AppDriver.failOnError());
         AppDriver.idle(100);
     }
 
     /** Comments on a post as the comment dialog does. */
     private static void commentAsTheAppDoes(Posts post, String comment) {
-        PostServiceImpl.getInstance().sendComment(AppDriver.app(), post.getObjectId(), comment, failOnError());
+        PostServiceImpl.getInstance().sendComment(AppDriver.app(), post.getObjectId(), comment, AppDriver.failOnError());
         AppDriver.idle(100);
-    }
-
-    private static BmobDataWrapper.NoDataWrapper failOnError() {
-        return new BmobDataWrapper.NoDataWrapper() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-                throw new AssertionError(msg);
-            }
-        };
-    }
-
-    private static void withAvatar(_User user) throws Exception {
-        user.avatar = uploaded(photoPaths(1).get(0));
-        update(user);
     }
 
     /** A post made as the app makes it, by the signed-in user. */
@@ -495,7 +414,7 @@ public class HomeJobsTest {
         BmobRelation images = new BmobRelation();
         for (String path : photoPaths(photos)) {
             MediaFile media = new MediaFile();
-            media.Media = uploaded(path);
+            media.Media = AppDriver.upload(new File(path));
             AppDriver.save(media);
             images.add(media);
         }
@@ -508,32 +427,12 @@ public class HomeJobsTest {
         return post;
     }
 
-    private static BmobFile uploaded(String path) {
-        BmobFile file = new BmobFile(new File(path));
-        file.uploadblock(AppDriver.app(), new UploadFileListener() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-                throw new AssertionError(msg);
-            }
-        });
-        AppDriver.idle(10);
-        return file;
-    }
-
     private static int photoCount;
 
-    private static List<String> photoPaths(int count) throws Exception {
+    private static List<String> photoPaths(int count) {
         List<String> paths = new ArrayList<>();
         for (int i = 0; i < count; i++) {
-            File file = new File(AppDriver.app().getCacheDir(), "photo" + (photoCount++) + ".png");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            paths.add(file.getPath());
+            paths.add(AppDriver.photo("photo" + (photoCount++) + ".png").getPath());
         }
         return paths;
     }

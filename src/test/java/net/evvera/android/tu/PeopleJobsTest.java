@@ -3,7 +3,6 @@ package net.evvera.android.tu;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,15 +10,8 @@ import android.widget.TextView;
 
 import cn.bmob.v3.BmobObject;
 import cn.bmob.v3.BmobQuery;
-import cn.bmob.v3.datatype.BmobFile;
-import cn.bmob.v3.datatype.BmobPointer;
 import cn.bmob.v3.datatype.BmobRelation;
-import cn.bmob.v3.listener.FindListener;
-import cn.bmob.v3.listener.UpdateListener;
-import cn.bmob.v3.listener.UploadFileListener;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -122,7 +114,7 @@ public class PeopleJobsTest {
         ViewPager pager = main.findViewById(R.id.viewpage_main);
         pager.setCurrentItem(1);
         AppDriver.idle(3000);
-        RecyclerView feed = findType(pager.findViewById(R.id.recyclerview_tu_newest), RecyclerView.class);
+        RecyclerView feed = AppDriver.findView(pager.findViewById(R.id.recyclerview_tu_newest), RecyclerView.class);
         feed.findViewHolderForAdapterPosition(0).itemView.performClick();
         Activity detail = driver.follow();
         detail.findViewById(R.id.img_post_userhead).performClick();
@@ -241,7 +233,7 @@ public class PeopleJobsTest {
     }
 
     private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString().trim();
+        return AppDriver.text(activity, id).trim();
     }
 
     private static List<String> names(RecyclerView rows) {
@@ -275,77 +267,29 @@ public class PeopleJobsTest {
     }
 
     private static UserFollow followRow(_User follower) {
-        final List<UserFollow> rows = new ArrayList<>();
-        new BmobQuery<UserFollow>().addWhereEqualTo("Follower", follower)
-                .findObjects(AppDriver.app(), new FindListener<UserFollow>() {
-                    @Override
-                    public void onSuccess(List<UserFollow> list) {
-                        rows.addAll(list);
-                    }
-
-                    @Override
-                    public void onError(int code, String msg) {
-                        throw new AssertionError(msg);
-                    }
-                });
-        AppDriver.idle(10);
+        List<UserFollow> rows = AppDriver.find(new BmobQuery<UserFollow>().addWhereEqualTo("Follower", follower),
+                new AppDriver.Rows<UserFollow>() {});
         return rows.isEmpty() ? null : rows.get(0);
     }
 
     private static UserFans fansRow(_User idol) {
-        final List<UserFans> rows = new ArrayList<>();
-        new BmobQuery<UserFans>().addWhereEqualTo("Idol", idol)
-                .findObjects(AppDriver.app(), new FindListener<UserFans>() {
-                    @Override
-                    public void onSuccess(List<UserFans> list) {
-                        rows.addAll(list);
-                    }
-
-                    @Override
-                    public void onError(int code, String msg) {
-                        throw new AssertionError(msg);
-                    }
-                });
-        AppDriver.idle(10);
+        List<UserFans> rows = AppDriver.find(new BmobQuery<UserFans>().addWhereEqualTo("Idol", idol),
+                new AppDriver.Rows<UserFans>() {});
         return rows.isEmpty() ? null : rows.get(0);
     }
 
     private static List<String> related(String key, BmobObject owner) {
-        final List<String> names = new ArrayList<>();
-        new BmobQuery<_User>().addWhereRelatedTo(key, new BmobPointer(owner))
-                .findObjects(AppDriver.app(), new FindListener<_User>() {
-                    @Override
-                    public void onSuccess(List<_User> list) {
-                        for (_User user : list) {
-                            names.add(user.getUsername());
-                        }
-                    }
-
-                    @Override
-                    public void onError(int code, String msg) {
-                        throw new AssertionError(msg);
-                    }
-                });
-        AppDriver.idle(10);
-        return names;
-    }
-
-    private static <V extends View> V findType(View root, Class<V> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                V v = findType(g.getChildAt(i), type);
-                if (v != null) return v;
-            }
+        List<String> names = new ArrayList<>();
+        for (_User user : AppDriver.related(key, owner, new AppDriver.Rows<_User>() {})) {
+            names.add(user.getUsername());
         }
-        return null;
+        return names;
     }
 
     /** A photo post as the post screen saves it: the post, its photo file and the Images relation. */
     private static Posts post(_User author, String content) {
         MediaFile photo = new MediaFile();
-        photo.Media = upload(content.hashCode() + ".png");
+        photo.Media = AppDriver.upload(AppDriver.photo(content.hashCode() + ".png"));
         AppDriver.save(photo);
         Posts posts = new Posts();
         posts.Author = author;
@@ -358,45 +302,7 @@ public class PeopleJobsTest {
 
     /** An account as the sign-up screens make it: every account has an avatar. */
     private static _User person(String phone, String nick) {
-        _User user = AppDriver.account(phone, nick, PASSWORD);
-        user.avatar = upload(phone + ".png");
-        user.update(AppDriver.app(), new UpdateListener() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-                throw new AssertionError(msg);
-            }
-        });
-        AppDriver.idle(10);
-        return user;
-    }
-
-    private static BmobFile upload(String name) {
-        try {
-            File png = new File(AppDriver.app().getCacheDir(), name);
-            Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-            try (FileOutputStream out = new FileOutputStream(png)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            BmobFile file = new BmobFile(png);
-            file.uploadblock(AppDriver.app(), new UploadFileListener() {
-                @Override
-                public void onSuccess() {
-                }
-
-                @Override
-                public void onFailure(int code, String msg) {
-                    throw new AssertionError(msg);
-                }
-            });
-            AppDriver.idle(10);
-            return file;
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        return AppDriver.withAvatar(AppDriver.account(phone, nick, PASSWORD));
     }
 
     /**
@@ -422,17 +328,7 @@ public class PeopleJobsTest {
             if (row.getObjectId() == null) {
                 AppDriver.save(row);
             } else {
-                row.update(AppDriver.app(), new UpdateListener() {
-                    @Override
-                    public void onSuccess() {
-                    }
-
-                    @Override
-                    public void onFailure(int code, String msg) {
-                        throw new AssertionError(msg);
-                    }
-                });
-                AppDriver.idle(10);
+                AppDriver.update(row);
             }
         }
     }

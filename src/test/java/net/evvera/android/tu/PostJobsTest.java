@@ -10,8 +10,6 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
@@ -25,21 +23,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import cn.bmob.v3.BmobObject;
 import cn.bmob.v3.BmobQuery;
 import cn.bmob.v3.BmobUser;
 import cn.bmob.v3.datatype.BmobDate;
-import cn.bmob.v3.datatype.BmobFile;
-import cn.bmob.v3.datatype.BmobPointer;
-import cn.bmob.v3.listener.FindListener;
-import cn.bmob.v3.listener.UploadFileListener;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -51,7 +42,6 @@ import net.evvera.android.tu.bmob_model.PostsTags;
 import net.evvera.android.tu.bmob_model.Promotions;
 import net.evvera.android.tu.bmob_model.UserFollow;
 import net.evvera.android.tu.bmob_model._User;
-import net.evvera.android.tu.bmob_service.BmobDataWrapper;
 import net.evvera.android.tu.bmob_service.impl.UserServiceImpl;
 import net.evvera.android.tu.ui.activity.MainActivity;
 import net.evvera.android.tu.ui.activity.PostActivity;
@@ -88,13 +78,7 @@ public class PostJobsTest {
     @Before
     public void seed() throws Exception {
         for (String name : new String[]{"park.png", "cake.png", "head.png"}) {
-            File file = new File(AppDriver.app().getCacheDir(), name);
-            Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(Color.rgb(200, 120, 160));
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            galleryPhotos.add(file.getPath());
+            galleryPhotos.add(AppDriver.photo(name).getPath());
         }
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new Gallery(galleryPhotos.subList(0, 2)));
         _User author = register(AUTHOR, "小明妈妈", "小明");
@@ -103,8 +87,8 @@ public class PostJobsTest {
         Promotions promotion = new Promotions();
         promotion.Name = "六一宝贝秀";
         promotion.Author = author;
-        promotion.CoverImage = upload(galleryPhotos.get(0));
-        promotion.PromotionRule = upload(galleryPhotos.get(1));
+        promotion.CoverImage = AppDriver.upload(new File(galleryPhotos.get(0)));
+        promotion.PromotionRule = AppDriver.upload(new File(galleryPhotos.get(1)));
         promotion.Deadline = new BmobDate(new Date(System.currentTimeMillis() + 3 * 24 * 3600 * 1000L));
         AppDriver.save(promotion);
     }
@@ -112,40 +96,11 @@ public class PostJobsTest {
     /** Signs up as the app's sign-up does (avatar, nickname, one baby); nobody is signed in after. */
     private _User register(String phone, String nickName, String babyName) {
         UserServiceImpl.getInstance().register(AppDriver.app(), galleryPhotos.get(2), nickName, new Date(), "妈妈",
-                galleryPhotos.get(2), babyName, new Date(), phone, PASSWORD, new BmobDataWrapper.NoDataWrapper() {
-                    @Override
-                    public void onSuccess() {
-                    }
-
-                    @Override
-                    public void onFailure(int code, String msg) {
-                        throw new AssertionError(msg);
-                    }
-                });
+                galleryPhotos.get(2), babyName, new Date(), phone, PASSWORD, AppDriver.failOnError());
         AppDriver.idle(100);
         _User user = BmobUser.getCurrentUser(AppDriver.app(), _User.class);
         BmobUser.logOut(AppDriver.app());
         return user;
-    }
-
-    private static BmobFile upload(String path) {
-        BmobFile file = new BmobFile(new File(path));
-        file.uploadblock(AppDriver.app(), new UploadFileListener() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onProgress(Integer percent) {
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-                throw new AssertionError(msg);
-            }
-        });
-        AppDriver.idle(10);
-        return file;
     }
 
     @Test
@@ -174,9 +129,9 @@ public class PostJobsTest {
         Posts saved = onlyPost();
         assertEquals("今天在公园", saved.Content);
         assertEquals("人民公园", saved.Place.Name);
-        assertEquals(2, related("Images", saved, new Rows<MediaFile>() {}).size());
+        assertEquals(2, AppDriver.related("Images", saved, new AppDriver.Rows<MediaFile>() {}).size());
         List<String> tagNames = new ArrayList<>();
-        for (PostsTags tag : related("Tags", saved, new Rows<PostsTags>() {})) {
+        for (PostsTags tag : AppDriver.related("Tags", saved, new AppDriver.Rows<PostsTags>() {})) {
             tagNames.add(tag.Name);
         }
         assertTrue(tagNames.containsAll(Arrays.asList("公园", "春天")));
@@ -263,12 +218,12 @@ public class PostJobsTest {
         Activity detail = openAuthorsPostAsViewer();
         detail.findViewById(R.id.btn_follow).performClick();
         AppDriver.idle(100);
-        assertEquals("已关注", text(detail, R.id.btn_follow));
+        assertEquals("已关注", AppDriver.text(detail, R.id.btn_follow));
         assertEquals(Arrays.asList("小明妈妈"), followingsOfViewer());
 
         detail.findViewById(R.id.btn_follow).performClick();
         AppDriver.idle(100);
-        assertEquals("关注", text(detail, R.id.btn_follow));
+        assertEquals("关注", AppDriver.text(detail, R.id.btn_follow));
         assertTrue(followingsOfViewer().isEmpty());
     }
 
@@ -290,16 +245,16 @@ public class PostJobsTest {
         Activity detail = driver.follow();
         assertEquals(PostDetailActivity.class, detail.getClass());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.rank_layout).getVisibility());
-        assertEquals("小明 当前的童颜分为：0，请为 小明 打分吧", text(detail, R.id.tv_current_rank2));
+        assertEquals("小明 当前的童颜分为：0，请为 小明 打分吧", AppDriver.text(detail, R.id.tv_current_rank2));
 
         detail.findViewById(R.id.btn_score_4).performClick();
         AppDriver.idle(100);
         assertEquals("评分成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, detail.findViewById(R.id.rank_layout).getVisibility());
-        assertEquals("小明 当前的童颜分为：4，您已为 小明 打过分啦~", text(detail, R.id.tv_current_rank2));
+        assertEquals("小明 当前的童颜分为：4，您已为 小明 打过分啦~", AppDriver.text(detail, R.id.tv_current_rank2));
         BmobQuery<Posts> rated = new BmobQuery<>();
         rated.addWhereEqualTo("Content", "六一快乐");
-        Posts saved = find(rated, new Rows<Posts>() {}).get(0);
+        Posts saved = AppDriver.find(rated, new AppDriver.Rows<Posts>() {}).get(0);
         assertEquals(4, saved.LikeCount);
         assertEquals(Integer.valueOf(4), saved.Raters.get(0).get(BmobUser.getCurrentUser(AppDriver.app(), _User.class).getObjectId()));
     }
@@ -377,11 +332,11 @@ public class PostJobsTest {
     private void pickPhotos(Activity post, int... indexes) {
         RecyclerView photos = post.findViewById(R.id.recycler_view_post_photos);
         Activity picker = openForResult(photos.findViewHolderForAdapterPosition(photos.getAdapter().getItemCount() - 1).itemView);
-        GridView grid = findView(picker.getWindow().getDecorView(), GridView.class);
+        GridView grid = AppDriver.findView(picker.getWindow().getDecorView(), GridView.class);
         for (int index : indexes) {
             grid.performItemClick(null, index, index);
         }
-        Toolbar bar = findView(picker.getWindow().getDecorView(), Toolbar.class);
+        Toolbar bar = AppDriver.findView(picker.getWindow().getDecorView(), Toolbar.class);
         bar.getMenu().performIdentifierAction(bar.getMenu().getItem(0).getItemId(), 0);
         returnResult(post);
     }
@@ -396,7 +351,7 @@ public class PostJobsTest {
 
     /** The list inside a pull-to-refresh list, laid out on a full screen. */
     private static RecyclerView list(View refreshList) {
-        RecyclerView list = findView(refreshList, RecyclerView.class);
+        RecyclerView list = AppDriver.findView(refreshList, RecyclerView.class);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -409,27 +364,17 @@ public class PostJobsTest {
                 .findFragmentByTag("TUNewestFragment").getView();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static Posts onlyPost() {
         BmobQuery<Posts> query = new BmobQuery<>();
         query.include("Place");
-        List<Posts> posts = find(query, new Rows<Posts>() {});
+        List<Posts> posts = AppDriver.find(query, new AppDriver.Rows<Posts>() {});
         assertEquals(1, posts.size());
         return posts.get(0);
     }
 
-    private static <T> List<T> related(String key, BmobObject owner, Rows<T> rows) {
-        BmobQuery<T> query = new BmobQuery<>();
-        query.addWhereRelatedTo(key, new BmobPointer(owner));
-        return find(query, rows);
-    }
-
     private static List<String> likers() {
         List<String> names = new ArrayList<>();
-        for (_User user : related("Likers", onlyPost(), new Rows<_User>() {})) {
+        for (_User user : AppDriver.related("Likers", onlyPost(), new AppDriver.Rows<_User>() {})) {
             names.add(user.getUsername());
         }
         return names;
@@ -437,8 +382,8 @@ public class PostJobsTest {
 
     private static List<String> followingsOfViewer() {
         List<String> names = new ArrayList<>();
-        for (UserFollow follow : find(new BmobQuery<UserFollow>(), new Rows<UserFollow>() {})) {
-            for (_User user : related("Followings", follow, new Rows<_User>() {})) {
+        for (UserFollow follow : AppDriver.find(new BmobQuery<UserFollow>(), new AppDriver.Rows<UserFollow>() {})) {
+            for (_User user : AppDriver.related("Followings", follow, new AppDriver.Rows<_User>() {})) {
                 names.add(user.getUsername());
             }
         }
@@ -477,42 +422,6 @@ public class PostJobsTest {
         ShadowActivity shadow = shadowOf(child);
         shadowOf(caller).receiveResult(request, shadow.getResultCode(), shadow.getResultIntent());
         assertEquals(caller, driver.follow());
-    }
-
-    private static <T> List<T> find(BmobQuery<T> query, Rows<T> rows) {
-        query.findObjects(AppDriver.app(), rows);
-        AppDriver.idle(10);
-        return rows.list;
-    }
-
-    /** Collects a query's rows; the table is the type argument, as for the app's own listeners. */
-    private abstract static class Rows<T> extends FindListener<T> {
-        final List<T> list = new ArrayList<>();
-
-        @Override
-        public void onSuccess(List<T> rows) {
-            list.addAll(rows);
-        }
-
-        @Override
-        public void onError(int code, String msg) {
-            throw new AssertionError(msg);
-        }
-    }
-
-    private static <V extends View> V findView(View root, Class<V> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                V found = findView(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The device's image store, holding the photos seeded for the picker. */

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -18,21 +16,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
-import cn.bmob.v3.BmobObject;
 import cn.bmob.v3.BmobQuery;
 import cn.bmob.v3.datatype.BmobDate;
-import cn.bmob.v3.datatype.BmobFile;
 import cn.bmob.v3.datatype.BmobPointer;
 import cn.bmob.v3.datatype.BmobRelation;
-import cn.bmob.v3.listener.FindListener;
-import cn.bmob.v3.listener.GetListener;
-import cn.bmob.v3.listener.UpdateListener;
-import cn.bmob.v3.listener.UploadFileListener;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -81,9 +70,9 @@ public class PromotionJobsTest {
         promotion = new Promotions();
         promotion.Name = "六一宝贝秀";
         promotion.Author = organiser;
-        promotion.CoverImage = file("cover.png");
-        promotion.PromotionRule = file("rule.png");
-        promotion.Explanation = file("explanation.png");
+        promotion.CoverImage = AppDriver.upload(AppDriver.photo("cover.png"));
+        promotion.PromotionRule = AppDriver.upload(AppDriver.photo("rule.png"));
+        promotion.Explanation = AppDriver.upload(AppDriver.photo("explanation.png"));
         promotion.Deadline = new BmobDate(new Date(System.currentTimeMillis() + 3 * 86400000L + 3600000L));
         promotion.Active = true;
         promotion.Applicants = new BmobRelation();
@@ -99,10 +88,10 @@ public class PromotionJobsTest {
         assertTrue(header.contains("六一宝贝秀"));
         assertTrue(header.contains("参加活动"));
         assertTrue(header.contains("2人"));
-        assertEquals("乐乐爸爸", text(row(main, 1), R.id.tv_post_owner_name));
-        assertEquals("童颜分：15", text(row(main, 1), R.id.tv_score));
+        assertEquals("乐乐爸爸", AppDriver.text(row(main, 1), R.id.tv_post_owner_name));
+        assertEquals("童颜分：15", AppDriver.text(row(main, 1), R.id.tv_score));
         assertEquals(View.VISIBLE, row(main, 1).findViewById(R.id.img_rank_num).getVisibility());
-        assertEquals("朵朵妈妈", text(row(main, 2), R.id.tv_post_owner_name));
+        assertEquals("朵朵妈妈", AppDriver.text(row(main, 2), R.id.tv_post_owner_name));
     }
 
     @Test
@@ -110,13 +99,13 @@ public class PromotionJobsTest {
         join(driver.signIn("13800000000", "pass1234"), "小明的第一张照片");
 
         List<String> entries = new ArrayList<>();
-        for (Posts post : related(Posts.class, "Applicants")) {
+        for (Posts post : related("Applicants", new AppDriver.Rows<Posts>() {})) {
             entries.add(post.Author.getUsername() + ":" + post.Content + ":" + post.IsPromote);
         }
         assertTrue(entries.toString(), entries.contains("小明妈妈:小明的第一张照片:true"));
         Activity main = new AppDriver().launch();
-        assertEquals("小明妈妈", text(row(main, 3), R.id.tv_post_owner_name));
-        assertEquals("留言", text(row(main, 0), R.id.btn_join_aty));
+        assertEquals("小明妈妈", AppDriver.text(row(main, 3), R.id.tv_post_owner_name));
+        assertEquals("留言", AppDriver.text(row(main, 0), R.id.btn_join_aty));
     }
 
     @Test
@@ -138,7 +127,7 @@ public class PromotionJobsTest {
         promotion.Applicants = new BmobRelation();
         promotion.Applicants.add(entry(account("13500000000", "果果妈妈", "ent12345"), 3));
         promotion.Applicants.add(entry(account("13400000000", "豆豆妈妈", "ent12345"), 1));
-        update(promotion);
+        AppDriver.update(promotion);
         join(driver.signIn("13800000000", "pass1234"), "小明的照片");
         AppDriver again = new AppDriver();
         Activity main = again.launch();
@@ -150,7 +139,7 @@ public class PromotionJobsTest {
         DialogFragment dialog = (DialogFragment) fragments.findFragmentByTag(CurrentAtyRankingDialog.TAG);
         assertNotNull("ranking dialog", dialog);
         assertTrue(dialog.getDialog().isShowing());
-        assertEquals("当前排名为：5", text(dialog.getView(), R.id.tv_current_ranking));
+        assertEquals("当前排名为：5", AppDriver.text(dialog.getView(), R.id.tv_current_ranking));
     }
 
     @Test
@@ -170,7 +159,7 @@ public class PromotionJobsTest {
         dialog.getView().findViewById(R.id.btn_send).performClick();
         AppDriver.idle(100);
         assertEquals("留言成功", ShadowToast.getTextOfLatestToast());
-        List<PromotionFeedback> feedback = related(PromotionFeedback.class, "Feedbacks");
+        List<PromotionFeedback> feedback = related("Feedbacks", new AppDriver.Rows<PromotionFeedback>() {});
         assertEquals(1, feedback.size());
         assertEquals("什么时候公布结果？", feedback.get(0).Comment);
         assertEquals("小明妈妈", feedback.get(0).Author.getUsername());
@@ -185,7 +174,7 @@ public class PromotionJobsTest {
 
         assertEquals("评分成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.INVISIBLE, row.findViewById(R.id.rank_layout).getVisibility());
-        Posts saved = post(doudou.getObjectId());
+        Posts saved = AppDriver.get(doudou.getObjectId(), new AppDriver.Row<Posts>() {});
         assertEquals(11, saved.LikeCount);
         assertEquals(Integer.valueOf(3), saved.Raters.get(0).get(me.getObjectId()));
     }
@@ -194,7 +183,7 @@ public class PromotionJobsTest {
     public void anEntryIRatedShowsNoRatingBar() {
         lele.Raters = new ArrayList<>();
         lele.Raters.add(Collections.singletonMap(me.getObjectId(), 4));
-        update(lele);
+        AppDriver.update(lele);
         Activity main = driver.signIn("13800000000", "pass1234");
         assertEquals(View.INVISIBLE, row(main, 1).findViewById(R.id.rank_layout).getVisibility());
         assertEquals(View.VISIBLE, row(main, 2).findViewById(R.id.rank_layout).getVisibility());
@@ -217,7 +206,7 @@ public class PromotionJobsTest {
         BmobQuery<PostsComments> query = new BmobQuery<>();
         query.addWhereRelatedTo("Comments", new BmobPointer(doudou));
         query.include("Author");
-        List<PostsComments> comments = find(query);
+        List<PostsComments> comments = AppDriver.find(query, new AppDriver.Rows<PostsComments>() {});
         assertEquals(1, comments.size());
         assertEquals("好可爱！", comments.get(0).Comment);
     }
@@ -268,9 +257,9 @@ public class PromotionJobsTest {
         list.getChildAt(0).performClick();
         Activity detail = driver.follow();
         assertEquals(MyAtyDetailActivity.class, detail.getClass());
-        assertEquals("小明妈妈", text(detail.getWindow().getDecorView(), R.id.tv_post_owner_name));
-        assertEquals("1", text(detail.getWindow().getDecorView(), R.id.tv_photo_num_of_post));
-        assertEquals("0", text(detail.getWindow().getDecorView(), R.id.tv_score));
+        assertEquals("小明妈妈", AppDriver.text(detail.getWindow().getDecorView(), R.id.tv_post_owner_name));
+        assertEquals("1", AppDriver.text(detail.getWindow().getDecorView(), R.id.tv_photo_num_of_post));
+        assertEquals("0", AppDriver.text(detail.getWindow().getDecorView(), R.id.tv_score));
     }
 
     // ---- steps ----
@@ -288,11 +277,7 @@ public class PromotionJobsTest {
         ((EditText) post.findViewById(R.id.edit_post_content)).setText(content);
         RecyclerView photos = post.findViewById(R.id.recycler_view_post_photos);
         photos.getChildAt(photos.getChildCount() - 1).performClick();
-        Intent picker = shadowOf(post).getNextStartedActivity();
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(photo("mine.png").getPath());
-        shadowOf(post).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("extra_string_array_list", paths));
+        AppDriver.answerPicker(post, AppDriver.photo("mine.png"));
         shadowOf(post).clickMenuItem(R.id.menu_finish);
         AppDriver.idle(100);
         assertEquals("发帖成功", ShadowToast.getTextOfLatestToast());
@@ -326,18 +311,11 @@ public class PromotionJobsTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     // ---- console seeding and cloud reads ----
 
     /** An account as registration leaves it: with an avatar. */
-    private static _User account(String phone, String nickName, String password) throws Exception {
-        _User user = AppDriver.account(phone, nickName, password);
-        user.avatar = file(phone + ".png");
-        update(user);
-        return user;
+    private static _User account(String phone, String nickName, String password) {
+        return AppDriver.withAvatar(AppDriver.account(phone, nickName, password));
     }
 
     /** An entry posted earlier by another parent. */
@@ -351,84 +329,10 @@ public class PromotionJobsTest {
         return post;
     }
 
-    private <T> List<T> related(Class<T> type, String key) {
+    private <T> List<T> related(String key, AppDriver.Rows<T> rows) {
         BmobQuery<T> query = new BmobQuery<>();
         query.addWhereRelatedTo(key, new BmobPointer(promotion));
         query.include("Author");
-        return find(query);
-    }
-
-    private static <T> List<T> find(BmobQuery<T> query) {
-        final List<T> found = new ArrayList<>();
-        query.findObjects(AppDriver.app(), new FindListener<T>() {
-            @Override
-            public void onSuccess(List<T> list) {
-                found.addAll(list);
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                throw new AssertionError(msg);
-            }
-        });
-        AppDriver.idle(10);
-        return found;
-    }
-
-    private static Posts post(String objectId) {
-        final List<Posts> found = new ArrayList<>();
-        new BmobQuery<Posts>().getObject(AppDriver.app(), objectId, new GetListener<Posts>() {
-            @Override
-            public void onSuccess(Posts post) {
-                found.add(post);
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-                throw new AssertionError(msg);
-            }
-        });
-        AppDriver.idle(10);
-        return found.get(0);
-    }
-
-    private static void update(BmobObject row) {
-        row.update(AppDriver.app(), new UpdateListener() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-                throw new AssertionError(msg);
-            }
-        });
-        AppDriver.idle(10);
-    }
-
-    private static File photo(String name) throws Exception {
-        File f = new File(AppDriver.app().getCacheDir(), name);
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xffff8080);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return f;
-    }
-
-    private static BmobFile file(String name) throws Exception {
-        BmobFile file = new BmobFile(photo(name));
-        file.uploadblock(AppDriver.app(), new UploadFileListener() {
-            @Override
-            public void onSuccess() {
-            }
-
-            @Override
-            public void onFailure(int code, String msg) {
-                throw new AssertionError(msg);
-            }
-        });
-        AppDriver.idle(10);
-        return file;
+        return AppDriver.find(query, rows);
     }
 }
