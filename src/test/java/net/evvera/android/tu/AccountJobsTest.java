@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
@@ -21,7 +20,6 @@ import com.tencent.mm.sdk.openapi.LoopbackWebApi;
 import java.util.List;
 
 import net.evvera.android.tu.bmob_model.Baby;
-import net.evvera.android.tu.bmob_model.Promotions;
 import net.evvera.android.tu.bmob_model._User;
 import net.evvera.android.tu.ui.activity.LoginActivity;
 import net.evvera.android.tu.ui.activity.MainActivity;
@@ -45,9 +43,7 @@ public class AccountJobsTest {
 
     @Before
     public void seedPromotion() {
-        Promotions promotion = new Promotions();
-        promotion.Name = "六一宝贝秀";
-        AppDriver.save(promotion);
+        AppDriver.promotion();
     }
 
     @Test
@@ -167,8 +163,9 @@ public class AccountJobsTest {
         pickImage(edit, R.id.img_bb_avatar, "new_baby.png");
         edit.findViewById(R.id.btn_finish).performClick();
 
-        assertEquals(MainActivity.class, driver.follow().getClass());
+        assertEquals(main, driver.follow());
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("乐乐的妈妈", AppDriver.text(main, R.id.tv_my_nickname));
         _User me = BmobUser.getCurrentUser(AppDriver.app(), _User.class);
         assertEquals("乐乐的妈妈", me.getUsername());
         Baby baby = babiesOf(me).get(0);
@@ -180,14 +177,8 @@ public class AccountJobsTest {
     public void signOutFromSettings() {
         AppDriver.account("13800000004", "豆豆妈妈", "pass1234");
         Activity main = driver.signIn("13800000004", "pass1234");
-        ((RadioButton) main.findViewById(R.id.rb_mycenter)).performClick();
-        AppDriver.idle(100);
-        main.findViewById(R.id.btn_my_settings).performClick();
-        Activity settings = driver.follow();
-        settings.findViewById(R.id.btn_exit_current_account).performClick();
-        shadowOf(main).receiveResult(settings.getIntent(), shadowOf(settings).getResultCode(), null);
 
-        assertEquals(LoginActivity.class, driver.follow().getClass());
+        assertEquals(LoginActivity.class, driver.signOut(main).getClass());
         assertTrue(main.isFinishing());
         assertNull(BmobUser.getCurrentUser(AppDriver.app()));
     }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import cn.bmob.v3.BmobObject;
 import cn.bmob.v3.BmobQuery;
 import cn.bmob.v3.BmobUser;
+import cn.bmob.v3.datatype.BmobDate;
 import cn.bmob.v3.datatype.BmobFile;
 import cn.bmob.v3.datatype.BmobPointer;
 import cn.bmob.v3.listener.FindListener;
@@ -29,11 +30,12 @@ import cn.bmob.v3.listener.UploadFileListener;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
+import net.evvera.android.tu.bmob_model.Promotions;
 import net.evvera.android.tu.bmob_model._User;
 import net.evvera.android.tu.bmob_service.BmobDataWrapper;
 import net.evvera.android.tu.util.MD5Utils;
@@ -50,24 +52,6 @@ import org.robolectric.android.controller.ActivityController;
 public class AppDriver {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
-
-    /**
-     * A start of the app is a new process: the Bmob services' singletons, some of which keep the
-     * user they were first made for, start empty.
-     */
-    public AppDriver() {
-        for (String service : new String[] {"Activity", "Article", "Base", "Circle", "Education",
-                "Official", "Post", "Promotion", "User"}) {
-            try {
-                Field instance = Class.forName("net.evvera.android.tu.bmob_service.impl." + service
-                        + "ServiceImpl").getDeclaredField("INSTANCE");
-                instance.setAccessible(true);
-                instance.set(null, null);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-    }
 
     public static Context app() {
         return RuntimeEnvironment.getApplication();
@@ -105,7 +89,7 @@ public class AppDriver {
         while (true) {
             Activity shown = current();
             Intent next = shadowOf(shown).getNextStartedActivity();
-            dropFinished();
+            dropFinished(next == null);
             if (next == null) {
                 if (current().isFinishing()) {
                     continue;
@@ -121,13 +105,17 @@ public class AppDriver {
         return stack.get(stack.size() - 1).get();
     }
 
-    private void dropFinished() {
+    /**
+     * Tears down the finished activities; the one left on top comes back only when nothing was
+     * started over it, and only when it is not finishing itself.
+     */
+    private void dropFinished(boolean resumeTop) {
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> controller = stack.get(i);
             if (controller.get().isFinishing()) {
                 stack.remove(i);
                 controller.pause().stop().destroy();
-                if (i == stack.size() && i > 0) {
+                if (resumeTop && i == stack.size() && i > 0 && !stack.get(i - 1).get().isFinishing()) {
                     stack.get(i - 1).resume();
                 }
             }
@@ -155,12 +143,38 @@ public class AppDriver {
         return user;
     }
 
+    /**
+     * Seeds the cloud's current promotion as the console would, before anyone signs in: the home
+     * tab shows it, with its cover, organiser, rules and deadline.
+     */
+    public static Promotions promotion() {
+        Promotions promotion = new Promotions();
+        promotion.Name = "六一宝贝秀";
+        promotion.Author = withAvatar(account("13900000000", "园长", "org12345"));
+        promotion.CoverImage = upload(photo("cover.png"));
+        promotion.PromotionRule = upload(photo("rule.png"));
+        promotion.Deadline = new BmobDate(new Date(System.currentTimeMillis() + 3 * 86400000L + 3600000L));
+        save(promotion);
+        return promotion;
+    }
+
     /** Starts the app and signs in through the sign-in screen; returns the screen it lands on. */
     public Activity signIn(String phone, String password) {
         Activity login = launch();
         ((EditText) login.findViewById(R.id.edit_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.edit_pwd)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
+        return follow();
+    }
+
+    /** Signs out in the me tab's settings; returns the screen it lands on. */
+    public Activity signOut(Activity main) {
+        main.findViewById(R.id.rb_mycenter).performClick();
+        idle(100);
+        main.findViewById(R.id.btn_my_settings).performClick();
+        Activity settings = follow();
+        settings.findViewById(R.id.btn_exit_current_account).performClick();
+        shadowOf(main).receiveResult(settings.getIntent(), shadowOf(settings).getResultCode(), null);
         return follow();
     }
 

@@ -23,7 +23,6 @@ import java.util.List;
 import net.evvera.android.tu.bmob_model.ArticleItem;
 import net.evvera.android.tu.bmob_model.Circle;
 import net.evvera.android.tu.bmob_model.CircleArticle;
-import net.evvera.android.tu.bmob_model.Promotions;
 import net.evvera.android.tu.bmob_model.UserFollow;
 import net.evvera.android.tu.bmob_model._User;
 import net.evvera.android.tu.ui.activity.CircleArticleDetailActivity;
@@ -54,9 +53,7 @@ public class CircleJobsTest {
 
     @Before
     public void seed() throws Exception {
-        Promotions promotion = new Promotions();
-        promotion.Name = "六一宝贝秀";
-        AppDriver.save(promotion);
+        AppDriver.promotion();
         author = AppDriver.withAvatar(AppDriver.account("13900000001", "乐乐妈", "pass1234"));
         me = AppDriver.withAvatar(AppDriver.account("13800000000", "小明妈妈", "pass1234"));
         older = article("带娃去海边", "海风很舒服");
@@ -95,6 +92,10 @@ public class CircleJobsTest {
 
     @Test
     public void joinAndLeaveACircleFromTheList() {
+        Activity other = driver.signIn("13900000001", "pass1234");
+        other.findViewById(R.id.rb_discover).performClick();
+        AppDriver.idle(1000);
+        driver.signOut(other);
         Activity main = discover();
         circleRow(main, "旅行").findViewById(R.id.imgBtn_add_delete).performClick();
         AppDriver.idle(1000);

@@ -35,7 +35,6 @@ import net.evvera.android.tu.bmob_model.Classes;
 import net.evvera.android.tu.bmob_model.EarlyLearning;
 import net.evvera.android.tu.bmob_model.Favorite;
 import net.evvera.android.tu.bmob_model.Place;
-import net.evvera.android.tu.bmob_model.Promotions;
 import net.evvera.android.tu.bmob_model.ReserveClass;
 import net.evvera.android.tu.ui.activity.AppointmentActivity;
 import net.evvera.android.tu.ui.activity.BookClassActivity;
@@ -70,9 +69,7 @@ public class EarlyEducationJobsTest {
 
     @Before
     public void seedConsole() {
-        Promotions promotion = new Promotions();
-        promotion.Name = "六一宝贝秀";
-        AppDriver.save(promotion);
+        AppDriver.promotion();
 
         Articles article = new Articles();
         article.Title = "宝宝辅食怎么做";
@@ -85,7 +82,7 @@ public class EarlyEducationJobsTest {
 
         Classes painting = course("创意美术", "艺术类课程", 3, 6);
         Classes english = course("趣味英语", "语言类课程", 2, 4);
-        dance = course("亲子律动", "成长类课程", 0, 3);
+        dance = course("亲子律动", "成长类课程", 1.5f, 3);
         sunny = agency("阳光早教", "天河区", place("天河路 1 号"), painting, english);
         starry = agency("星星早教", "越秀区", place("中山五路 8 号"), dance);
 
@@ -98,8 +95,8 @@ public class EarlyEducationJobsTest {
     public void earlyTabListsTheAgenciesWithTheirAgeRanges() {
         Activity main = openEarlyTab();
 
-        assertEquals(Arrays.asList("阳光早教", "2-6岁", "星星早教", "0-3岁"),
-                filtered(listTexts(main), "阳光早教", "星星早教", "2-6岁", "0-3岁"));
+        assertEquals(Arrays.asList("阳光早教", "2-6岁", "星星早教", "1.5-3岁"),
+                filtered(listTexts(main), "阳光早教", "星星早教", "2-6岁", "1.5-3岁"));
     }
 
     @Test
@@ -108,7 +105,7 @@ public class EarlyEducationJobsTest {
 
         pick(main, R.id.btn_seleced_range, R.id.btn_yuexiu);
         assertEquals("越秀区", AppDriver.text(main, R.id.btn_seleced_range));
-        assertEquals(Arrays.asList("星星早教"), agencies(main));
+        assertEquals(Arrays.asList("星星早教"), filtered(listTexts(main), "阳光早教", "星星早教", "2-6岁"));
 
         pick(main, R.id.btn_seleced_range, R.id.btn_guangzhou);
         assertEquals(Arrays.asList("阳光早教", "星星早教"), agencies(main));
@@ -156,9 +153,16 @@ public class EarlyEducationJobsTest {
     @Test
     public void favouritingAnAgencyTwiceTakesItOutAgain() {
         Activity page = openAgency("星星早教");
+        clickRow(page, "亲子律动");
+        Activity course = driver.follow();
+        clickMenu(course, R.id.menu_favorite);
+        AppDriver.idle(100);
+        course.finish();
+        assertEquals(page, driver.follow());
 
         clickMenu(page, R.id.menu_favorite);
         AppDriver.idle(100);
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         clickMenu(page, R.id.menu_favorite);
         AppDriver.idle(100);
 
@@ -172,7 +176,7 @@ public class EarlyEducationJobsTest {
 
         assertEquals(CourseDetailActivity.class, course.getClass());
         assertEquals("课程费用：800元/10课时", AppDriver.text(course, R.id.course_price));
-        assertEquals("适合学员：0-3岁的儿童", AppDriver.text(course, R.id.tv_course_range));
+        assertEquals("适合学员：1.5-3岁的儿童", AppDriver.text(course, R.id.tv_course_range));
         assertEquals("课程特色：小班教学，互动体验", AppDriver.text(course, R.id.tv_course_feature));
     }
 

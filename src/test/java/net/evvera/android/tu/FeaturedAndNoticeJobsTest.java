@@ -37,7 +37,6 @@ import net.evvera.android.tu.bmob_model.OfficialNotice;
 import net.evvera.android.tu.bmob_model.Place;
 import net.evvera.android.tu.bmob_model.Posts;
 import net.evvera.android.tu.bmob_model.PostsComments;
-import net.evvera.android.tu.bmob_model.Promotions;
 import net.evvera.android.tu.bmob_model._User;
 import net.evvera.android.tu.bmob_service.impl.PostServiceImpl;
 import net.evvera.android.tu.ui.activity.AboutUsActivity;
@@ -373,9 +372,7 @@ public class FeaturedAndNoticeJobsTest {
     }
 
     private Activity signedInAs() {
-        Promotions promotion = new Promotions();
-        promotion.Name = "六一宝贝秀";
-        AppDriver.save(promotion);
+        AppDriver.promotion();
         return driver.signIn(PHONE, PASSWORD);
     }
 

@@ -30,7 +30,6 @@ import java.util.List;
 
 import net.evvera.android.tu.bmob_model.MediaFile;
 import net.evvera.android.tu.bmob_model.Posts;
-import net.evvera.android.tu.bmob_model.Promotions;
 import net.evvera.android.tu.bmob_model._User;
 import net.evvera.android.tu.bmob_service.BmobDataWrapper;
 import net.evvera.android.tu.bmob_service.impl.PostServiceImpl;
@@ -56,9 +55,7 @@ public class HomeJobsTest {
 
     @Before
     public void seed() {
-        Promotions promotion = new Promotions();
-        promotion.Name = "六一宝贝秀";
-        AppDriver.save(promotion);
+        AppDriver.promotion();
         me = AppDriver.account("13800000001", "小明妈妈", "pass1234");
         other = AppDriver.account("13800000002", "豆豆爸爸", "pass5678");
     }

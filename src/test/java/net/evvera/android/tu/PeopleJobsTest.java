@@ -19,7 +19,6 @@ import java.util.List;
 
 import net.evvera.android.tu.bmob_model.MediaFile;
 import net.evvera.android.tu.bmob_model.Posts;
-import net.evvera.android.tu.bmob_model.Promotions;
 import net.evvera.android.tu.bmob_model.UserFans;
 import net.evvera.android.tu.bmob_model.UserFollow;
 import net.evvera.android.tu.bmob_model._User;
@@ -49,9 +48,7 @@ public class PeopleJobsTest {
 
     @Before
     public void seed() {
-        Promotions promotion = new Promotions();
-        promotion.Name = "六一宝贝秀";
-        AppDriver.save(promotion);
+        AppDriver.promotion();
         me = person(ME, "小明妈妈");
         lily = person("13800000002", "莉莉爸爸");
         tom = person("13800000003", "汤姆妈妈");
@@ -132,6 +129,7 @@ public class PeopleJobsTest {
 
         assertEquals("已关注", text(page, R.id.btn_follow));
         assertEquals(Arrays.asList("莉莉爸爸"), followingsOf(me));
+        assertEquals(Arrays.asList("小明妈妈"), fansOf(lily));
         assertEquals(Arrays.asList("汤姆妈妈", "山姆爸爸"), followingsOf(lily));
     }
 

@@ -28,18 +28,16 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import cn.bmob.v3.BmobQuery;
 import cn.bmob.v3.BmobUser;
-import cn.bmob.v3.datatype.BmobDate;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
 import net.evvera.android.tu.bmob_model.MediaFile;
 import net.evvera.android.tu.bmob_model.Posts;
 import net.evvera.android.tu.bmob_model.PostsTags;
-import net.evvera.android.tu.bmob_model.Promotions;
 import net.evvera.android.tu.bmob_model.UserFollow;
 import net.evvera.android.tu.bmob_model._User;
 import net.evvera.android.tu.bmob_service.impl.UserServiceImpl;
@@ -81,16 +79,9 @@ public class PostJobsTest {
             galleryPhotos.add(AppDriver.photo(name).getPath());
         }
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new Gallery(galleryPhotos.subList(0, 2)));
-        _User author = register(AUTHOR, "小明妈妈", "小明");
+        register(AUTHOR, "小明妈妈", "小明");
         register(VIEWER, "朵朵爸爸", "朵朵");
-
-        Promotions promotion = new Promotions();
-        promotion.Name = "六一宝贝秀";
-        promotion.Author = author;
-        promotion.CoverImage = AppDriver.upload(new File(galleryPhotos.get(0)));
-        promotion.PromotionRule = AppDriver.upload(new File(galleryPhotos.get(1)));
-        promotion.Deadline = new BmobDate(new Date(System.currentTimeMillis() + 3 * 24 * 3600 * 1000L));
-        AppDriver.save(promotion);
+        AppDriver.promotion();
     }
 
     /** Signs up as the app's sign-up does (avatar, nickname, one baby); nobody is signed in after. */
@@ -209,8 +200,13 @@ public class PostJobsTest {
         AppDriver.idle(100);
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertEquals("", input.getText().toString());
+
+        input.setText("笑得真甜");
+        detail.findViewById(R.id.btn_send_comment).performClick();
+        AppDriver.idle(100);
         List<String> texts = AppDriver.visibleTexts(detail.findViewById(R.id.recyclerview_post_comment));
-        assertTrue(texts.toString(), texts.contains("宝宝真棒"));
+        assertEquals(texts.toString(), 1, Collections.frequency(texts, "宝宝真棒"));
+        assertTrue(texts.toString(), texts.contains("笑得真甜"));
     }
 
     @Test

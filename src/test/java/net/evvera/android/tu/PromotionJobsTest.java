@@ -18,13 +18,11 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 
 import cn.bmob.v3.BmobQuery;
-import cn.bmob.v3.datatype.BmobDate;
 import cn.bmob.v3.datatype.BmobPointer;
 import cn.bmob.v3.datatype.BmobRelation;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 
 import net.evvera.android.tu.bmob_model.Posts;
@@ -64,21 +62,15 @@ public class PromotionJobsTest {
     @Before
     public void seed() throws Exception {
         me = account("13800000000", "小明妈妈", "pass1234");
-        _User organiser = account("13900000000", "园长", "org12345");
         doudou = entry(account("13700000000", "朵朵妈妈", "ent12345"), 8);
         lele = entry(account("13600000000", "乐乐爸爸", "ent12345"), 15);
-        promotion = new Promotions();
-        promotion.Name = "六一宝贝秀";
-        promotion.Author = organiser;
-        promotion.CoverImage = AppDriver.upload(AppDriver.photo("cover.png"));
-        promotion.PromotionRule = AppDriver.upload(AppDriver.photo("rule.png"));
+        promotion = AppDriver.promotion();
         promotion.Explanation = AppDriver.upload(AppDriver.photo("explanation.png"));
-        promotion.Deadline = new BmobDate(new Date(System.currentTimeMillis() + 3 * 86400000L + 3600000L));
         promotion.Active = true;
         promotion.Applicants = new BmobRelation();
         promotion.Applicants.add(doudou);
         promotion.Applicants.add(lele);
-        AppDriver.save(promotion);
+        AppDriver.update(promotion);
     }
 
     @Test
@@ -220,6 +212,24 @@ public class PromotionJobsTest {
         assertEquals(AtyRuleActivity.class, rules.getClass());
         assertEquals(promotion.PromotionRule.getFileUrl(rules), rules.getIntent().getStringExtra("ruleImgUrl"));
         assertNotNull(((ImageView) rules.findViewById(R.id.img_aty_rule)).getDrawable());
+
+        rules.finish();
+        driver.follow().findViewById(R.id.btn_join_aty).performClick();
+        joinDialog((PostActivity) driver.follow()).getView().findViewById(R.id.btn_aty_rule).performClick();
+        rules = driver.follow();
+        assertEquals(AtyRuleActivity.class, rules.getClass());
+        assertNotNull(((ImageView) rules.findViewById(R.id.img_aty_rule)).getDrawable());
+    }
+
+    @Test
+    public void aPromotionWithNoEntriesYetCanBeJoined() throws Exception {
+        promotion.Applicants = new BmobRelation();
+        promotion.Applicants.remove(doudou);
+        promotion.Applicants.remove(lele);
+        AppDriver.update(promotion);
+
+        join(driver.signIn("13800000000", "pass1234"), "第一个参加");
+        assertEquals(1, related("Applicants", new AppDriver.Rows<Posts>() {}).size());
     }
 
     @Test
@@ -244,6 +254,12 @@ public class PromotionJobsTest {
 
     @Test
     public void myActivitiesListTheJoinedPromotionAndMyEntry() throws Exception {
+        Activity organiser = driver.signIn("13900000000", "org12345");
+        organiser.findViewById(R.id.rb_mycenter).performClick();
+        AppDriver.idle(10);
+        organiser.findViewById(R.id.btn_my_activities).performClick();
+        driver.follow().finish();
+        driver.signOut(driver.follow());
         join(driver.signIn("13800000000", "pass1234"), "小明的照片");
         Activity main = driver.current();
         main.findViewById(R.id.rb_mycenter).performClick();

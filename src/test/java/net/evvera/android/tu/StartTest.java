@@ -2,7 +2,6 @@ package net.evvera.android.tu;
 
 import static org.junit.Assert.assertEquals;
 
-import net.evvera.android.tu.bmob_model.Promotions;
 import net.evvera.android.tu.ui.activity.LoginActivity;
 import net.evvera.android.tu.ui.activity.MainActivity;
 
@@ -20,9 +19,7 @@ public class StartTest {
 
     @Test
     public void splashLeadsToMainScreenForTheSignedInUser() {
-        Promotions promotion = new Promotions();
-        promotion.Name = "六一宝贝秀";
-        AppDriver.save(promotion);
+        AppDriver.promotion();
         AppDriver.account("13800000000", "小明妈妈", "pass1234");
         new AppDriver().signIn("13800000000", "pass1234");
         assertEquals(MainActivity.class, new AppDriver().launch().getClass());

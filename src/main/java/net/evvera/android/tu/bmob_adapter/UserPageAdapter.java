@@ -21,10 +21,7 @@ import butterknife.ButterKnife;
 import cn.bmob.v3.BmobQuery;
 import cn.bmob.v3.BmobUser;
 import cn.bmob.v3.datatype.BmobPointer;
-import cn.bmob.v3.datatype.BmobRelation;
 import cn.bmob.v3.listener.FindListener;
-import cn.bmob.v3.listener.SaveListener;
-import cn.bmob.v3.listener.UpdateListener;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.Target;
@@ -42,6 +39,8 @@ import net.evvera.android.tu.bmob_model.UserFans;
 import net.evvera.android.tu.bmob_model.UserFollow;
 import net.evvera.android.tu.bmob_model.UserPageData;
 import net.evvera.android.tu.bmob_model._User;
+import net.evvera.android.tu.bmob_service.BmobDataWrapper;
+import net.evvera.android.tu.bmob_service.impl.UserServiceImpl;
 import net.evvera.android.tu.ui.activity.PostDetailActivity;
 import net.evvera.android.tu.util.DateUtils;
 import net.evvera.android.tu.util.FastBlur;
@@ -236,8 +235,7 @@ public class UserPageAdapter extends RecyclerView.Adapter {
                 followerQuery.findObjects(mContext, new FindListener<UserFollow>() {
                     @Override
                     public void onSuccess(List<UserFollow> list) {
-                        // Only the first matching row is used. With no row the button reads "关注"
-                        // and userFollow stays null, so a click takes the create-and-save path.
+                        // Only the first matching row is used. With no row the button reads "关注".
                         if (list.size() > 0) {
                             userFollow = list.get(0);
                             BmobQuery<_User> followingQuery = new BmobQuery<>();
@@ -277,103 +275,35 @@ public class UserPageAdapter extends RecyclerView.Adapter {
                 ((HeadViewHolder) holder).btnFollow.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // The click toggles on isFollowing. When not following, it adds the
-                        // page's user to userFollow's Followings, creating and saving the row
-                        // first if none exists. When following, it removes the page's user.
+                        // The click toggles on isFollowing. The user service writes both my
+                        // UserFollow row and the page user's UserFans row. A failure leaves the
+                        // flag and label as they were and shows a toast.
                         if (!isFollowing) {
-                            if (userFollow != null) {
-                                // A fresh BmobRelation carries only this one change for the
-                                // update.
-                                BmobRelation relation = new BmobRelation();
-                                relation.add(bmobUser);
-                                userFollow.Followings = relation;
-                                userFollow.update(mContext, new UpdateListener() {
-                                    @Override
-                                    public void onSuccess() {
-                                        ((HeadViewHolder) holder).btnFollow.post(new Runnable() {
-                                            @Override
-                                            public void run() {
-                                                // The flag and label change only after the server
-                                                // update succeeds. A failed update leaves both as
-                                                // they were and shows a toast.
-                                                isFollowing = true;
-                                                ((HeadViewHolder) holder).btnFollow.setText("已关注");
-                                            }
-                                        });
-
-                                    }
-
-                                    @Override
-                                    public void onFailure(int i, String s) {
-                                        ToastUtils.showShort(s);
-                                    }
-                                });
-                            } else {
-                                // The update is issued only inside save's onSuccess, so the row
-                                // exists on the server before its Followings relation is set.
-                                userFollow = new UserFollow();
-                                userFollow.Follower = BmobUser.getCurrentUser(mContext, _User.class);
-                                userFollow.save(mContext, new SaveListener() {
-                                    @Override
-                                    public void onSuccess() {
-                                        BmobRelation relation = new BmobRelation();
-                                        relation.add(bmobUser);
-                                        userFollow.Followings = relation;
-                                        userFollow.update(mContext, new UpdateListener() {
-                                            @Override
-                                            public void onSuccess() {
-                                                // Here the flag is set inside the callback itself,
-                                                // and only the label change is posted to the button.
-                                                isFollowing = true;
-                                                ((HeadViewHolder) holder).btnFollow.post(new Runnable() {
-                                                    @Override
-                                                    public void run() {
-                                                        ((HeadViewHolder) holder).btnFollow.setText("已关注");
-                                                    }
-                                                });
-                                            }
-
-                                            @Override
-                                            public void onFailure(int i, String s) {
-                                                ToastUtils.showShort(s);
-                                            }
-                                        });
-                                    }
-
-                                    @Override
-                                    public void onFailure(int i, String s) {
-                                        ToastUtils.showShort(s);
-                                    }
-                                });
-                            }
-                        } else {
-                            // This branch relies on userFollow being non-null. That holds because
-                            // isFollowing only becomes true after userFollow has been assigned, by
-                            // the query or by a successful follow.
-                            BmobRelation relation = new BmobRelation();
-                            relation.remove(bmobUser);
-                            userFollow.Followings = relation;
-                            userFollow.update(mContext, new UpdateListener() {
+                            UserServiceImpl.getInstance().followUser(mContext, bmobUser.getObjectId(), new BmobDataWrapper.NoDataWrapper() {
                                 @Override
                                 public void onSuccess() {
-                                    ((HeadViewHolder) holder).btnFollow.post(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            isFollowing = false;
-                                            ((HeadViewHolder) holder).btnFollow.setText("关注");
-
-                                        }
-                                    });
-
+                                    isFollowing = true;
+                                    ((HeadViewHolder) holder).btnFollow.setText("已关注");
                                 }
 
                                 @Override
                                 public void onFailure(int i, String s) {
-
                                     ToastUtils.showShort(s);
                                 }
                             });
+                        } else {
+                            UserServiceImpl.getInstance().cancelFollowingUser(mContext, bmobUser.getObjectId(), new BmobDataWrapper.NoDataWrapper() {
+                                @Override
+                                public void onSuccess() {
+                                    isFollowing = false;
+                                    ((HeadViewHolder) holder).btnFollow.setText("关注");
+                                }
 
+                                @Override
+                                public void onFailure(int i, String s) {
+                                    ToastUtils.showShort(s);
+                                }
+                            });
                         }
                     }
                 });

@@ -80,17 +80,14 @@ public class CourseDetailPresenter extends BasePresenter<ICourseDetailView> {
                             // show a total of 800 followed by 10 lessons.
                             getView().setCoursePrice("课程费用：" + String.format("%s元/%s课时", classes.Lesson * classes.PricePerLesson, classes.Lesson));
                             String courseRange;
-                            // The int cast truncates toward zero, so this test holds only for
-                            // negative fractional ages. For any age of zero or more the truncated
-                            // whole number is shown, so 3.5 displays as 3.
-                            if ((int) classes.MinAge > classes.MinAge) {
-                                if ((int) classes.MaxAge > classes.MaxAge) {
+                            if ((int) classes.MinAge < classes.MinAge) {
+                                if ((int) classes.MaxAge < classes.MaxAge) {
                                     courseRange = "适合学员：" + String.format("%s-%s岁的儿童", classes.MinAge, classes.MaxAge);
                                 } else {
                                     courseRange = "适合学员：" + String.format("%s-%s岁的儿童", classes.MinAge, (int) classes.MaxAge);
                                 }
                             } else {
-                                if ((int) classes.MaxAge > classes.MaxAge) {
+                                if ((int) classes.MaxAge < classes.MaxAge) {
                                     courseRange = "适合学员：" + String.format("%s-%s岁的儿童", (int) classes.MinAge, classes.MaxAge);
                                 } else {
                                     courseRange = "适合学员：" + String.format("%s-%s岁的儿童", (int) classes.MinAge, (int) classes.MaxAge);

@@ -183,6 +183,7 @@ public class OrgnazationPagePresenter extends BasePresenter<IOrgnazationPageView
                     // folder and leaves the agencies already in it untouched.
                     BmobRelation relation = new BmobRelation();
                     relation.add(mAgency);
+                    mFavorite = list.get(0);
                     list.get(0).Agencies = relation;
 
                     if (isAttached()) {

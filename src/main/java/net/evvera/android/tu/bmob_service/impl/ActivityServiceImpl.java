@@ -9,7 +9,6 @@ import cn.bmob.v3.listener.FindListener;
 
 import java.util.List;
 
-import net.evvera.android.tu.TUApplication;
 import net.evvera.android.tu.bmob_model.Posts;
 import net.evvera.android.tu.bmob_model.Promotions;
 import net.evvera.android.tu.bmob_model._User;
@@ -24,12 +23,7 @@ public class ActivityServiceImpl implements ActivityService {
      */
     private static volatile ActivityServiceImpl INSTANCE;
 
-    private _User user;
-
     private ActivityServiceImpl() {
-        // The current user is read once, when the singleton is first built; every later call
-        // compares against that same user.
-        this.user = BmobUser.getCurrentUser(TUApplication.getInstance(), _User.class);
     }
 
     public static ActivityServiceImpl getInstance() {
@@ -71,7 +65,7 @@ public class ActivityServiceImpl implements ActivityService {
                         @Override
                         public void onSuccess(List<Posts> list) {
                             for (Posts item : list) {
-                                if (item.Author.getObjectId().equals(user.getObjectId())) {
+                                if (item.Author.getObjectId().equals(BmobUser.getCurrentUser(context, _User.class).getObjectId())) {
                                     wrapper.onSuccess(promotionsList.get(j));
                                     wrapper.onFailure(0, "");
                                     break;

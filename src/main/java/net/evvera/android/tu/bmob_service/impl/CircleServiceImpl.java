@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import net.evvera.android.tu.TUApplication;
 import net.evvera.android.tu.bmob_model.ArticleItem;
 import net.evvera.android.tu.bmob_model.Circle;
 import net.evvera.android.tu.bmob_model.CircleArticle;
@@ -43,12 +42,6 @@ public class CircleServiceImpl implements CircleService {
      */
     private volatile static CircleServiceImpl INSTANCE = null;
     /**
-     * Read once, when the singleton is first built, and never refreshed. The join and exit methods
-     * act for this user. like, cancelLike, favorite, cancelFavorite, isLiked and isFavorited look
-     * up the current user again on each call.
-     */
-    private _User currentUser;
-    /**
      * Server column names. They must match the Circle and CircleArticle field names exactly, or
      * addUnique writes to a different column.
      */
@@ -57,7 +50,6 @@ public class CircleServiceImpl implements CircleService {
     private static final String LIKERS = "Likers";
 
     private CircleServiceImpl() {
-        this.currentUser = BmobUser.getCurrentUser(TUApplication.getInstance(), _User.class);
     }
 
     /**
@@ -93,6 +85,7 @@ public class CircleServiceImpl implements CircleService {
 
     @Override
     public void isJoinedCircle(Context context, String circleId, final BmobDataWrapper.NoDataWrapper wrapper) {
+        final _User currentUser = BmobUser.getCurrentUser(context, _User.class);
         BmobQuery<Circle> query = new BmobQuery<>();
         query.getObject(context, circleId, new GetListener<Circle>() {
             @Override
@@ -126,6 +119,7 @@ public class CircleServiceImpl implements CircleService {
 
     @Override
     public void joinCircle(final Context context, String circleId, final BmobDataWrapper.NoDataWrapper wrapper) {
+        final _User currentUser = BmobUser.getCurrentUser(context, _User.class);
         Circle circle = new Circle();
         circle.setObjectId(circleId);
 
@@ -152,6 +146,7 @@ public class CircleServiceImpl implements CircleService {
 
     @Override
     public void exitCircle(final Context context, String circleId, final BmobDataWrapper.NoDataWrapper wrapper) {
+        final _User currentUser = BmobUser.getCurrentUser(context, _User.class);
         BmobQuery<Circle> query = new BmobQuery<>();
         query.getObject(context, circleId, new GetListener<Circle>() {
             @Override

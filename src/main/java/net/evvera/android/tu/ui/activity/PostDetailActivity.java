@@ -486,6 +486,7 @@ public class PostDetailActivity extends MVPBaseActivity<IPostDetailView, PostDet
             getWeakRef().get().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    mPostCommentAdapter.clearDatas();
                     mPostCommentAdapter.addDatas(commentList);
                 }
             });

@@ -27,8 +27,7 @@ public class OrgOrPersonAdapter extends BaseAdapter<Agency, BaseAdapter.BaseView
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         Agency agency = datas.get(position);
-        // Name, cover image and age range are set only when present, but the rating is always set
-        // from Score.
+        // Name and cover image are set only when present, but the rating is always set from Score.
         if (agency.Name != null) {
             holder.setText(R.id.tv_course_name, agency.Name);
         }
@@ -40,9 +39,8 @@ public class OrgOrPersonAdapter extends BaseAdapter<Agency, BaseAdapter.BaseView
         RatingBar ratingBar = (RatingBar) holder.getView(R.id.rating_organization);
         ratingBar.setRating(agency.Score);
 
-        if (agency.AgeRange != null) {
-            holder.setText(R.id.tv_organization_age_range, agency.AgeRange);
-        }
+        // Set on every bind, empty when the agency has none, so a reused row keeps no other range.
+        holder.setText(R.id.tv_organization_age_range, agency.AgeRange);
 
     }
 }

@@ -39,7 +39,7 @@ import net.evvera.android.tu.util.ToastUtils;
  *
  * 帖子列表适配器，带一个TUAty活动头item
  *
- * 有数据且设置了活动时，position 0 为活动头item，其余position对应 datas 中的 position - 1
+ * 设置了活动时，position 0 为活动头item，其余position对应 datas 中的 position - 1
  *
  */
 
@@ -82,23 +82,20 @@ public class TUAtyAdapter extends BaseAdapter<Posts, BaseAdapter.BaseViewHolder>
             holder.setText(R.id.tv_promotion_author_desc, ssb);
 
             //处理参与者隐藏显示情况
-            int postsSize = this.datas.size();
             // The join button gets one handler per bind: the leave-message dialog when the user
             // already joined, otherwise the join flow.
-            for (int i = 0; i < postsSize; i++) {
-                if (promotions.isUserJoined) {
-                    holder.setText(R.id.btn_join_aty, "留言");
-                    holder.setChildOnClickListener(R.id.btn_join_aty, new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            AtyLeaveMsgDialog atyLeaveMsgDialog = AtyLeaveMsgDialog.newInstance();
-                            // The context must be an AppCompatActivity, because the dialog needs
-                            // its support fragment manager.
-                            atyLeaveMsgDialog.show(((AppCompatActivity) context).getSupportFragmentManager(), "ATY_LEAVE_MSG_DIALOG");
-                        }
-                    });
-                    break;
-                }
+            if (promotions.isUserJoined) {
+                holder.setText(R.id.btn_join_aty, "留言");
+                holder.setChildOnClickListener(R.id.btn_join_aty, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        AtyLeaveMsgDialog atyLeaveMsgDialog = AtyLeaveMsgDialog.newInstance();
+                        // The context must be an AppCompatActivity, because the dialog needs
+                        // its support fragment manager.
+                        atyLeaveMsgDialog.show(((AppCompatActivity) context).getSupportFragmentManager(), "ATY_LEAVE_MSG_DIALOG");
+                    }
+                });
+            } else {
                 //参加活动
                 holder.setChildOnClickListener(R.id.btn_join_aty, new View.OnClickListener() {
                     @Override
@@ -460,9 +457,9 @@ public class TUAtyAdapter extends BaseAdapter<Posts, BaseAdapter.BaseViewHolder>
     @Override
     public int getItemViewType(int position) {
         int viewType = 0;
-        // The header layout is used only when there are posts and a promotion was set; otherwise
-        // the base class decides the type.
-        if (datas.size() > 0 && promotions != null) {
+        // The header layout is used once a promotion was set, with or without posts; otherwise the
+        // base class decides the type.
+        if (promotions != null) {
             if (position == 0) {
                 viewType = 0;
             } else {
@@ -477,9 +474,9 @@ public class TUAtyAdapter extends BaseAdapter<Posts, BaseAdapter.BaseViewHolder>
 
     @Override
     public int getItemCount() {
-        // Any non-empty list gets one extra row for the header, e.g. 12 posts give 13 rows; an
-        // empty list falls back to the base count.
-        if (datas.size() > 0) {
+        // A set promotion gets one extra row for the header, e.g. 12 posts give 13 rows; without
+        // one the base count is used.
+        if (promotions != null) {
             //长度多一条，因为有头item
             return datas.size() + 1;
         } else {

@@ -95,8 +95,12 @@ public class MyCenterFragment extends MVPBaseFragment<IMyCenterView, MyCenterPre
 
     @Override
     protected void initView(LayoutInflater inflater, ViewGroup container) {
-        // Loading starts as soon as the view is set up. The presenter then fills the header
-        // through the set* callbacks below.
+    }
+
+    @Override
+    protected void refreshWhenBackToFragment() {
+        // Loading runs on every resume, so the header shows edits and follows made on other
+        // screens. The presenter fills the header through the set* callbacks below.
         presenter.loadData();
     }
 
