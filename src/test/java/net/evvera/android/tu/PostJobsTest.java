@@ -85,13 +85,11 @@ public class PostJobsTest {
     }
 
     /** Signs up as the app's sign-up does (avatar, nickname, one baby); nobody is signed in after. */
-    private _User register(String phone, String nickName, String babyName) {
+    private void register(String phone, String nickName, String babyName) {
         UserServiceImpl.getInstance().register(AppDriver.app(), galleryPhotos.get(2), nickName, new Date(), "妈妈",
                 galleryPhotos.get(2), babyName, new Date(), phone, PASSWORD, AppDriver.failOnError());
         AppDriver.idle(100);
-        _User user = BmobUser.getCurrentUser(AppDriver.app(), _User.class);
         BmobUser.logOut(AppDriver.app());
-        return user;
     }
 
     @Test

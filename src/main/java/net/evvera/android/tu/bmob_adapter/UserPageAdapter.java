@@ -75,9 +75,6 @@ public class UserPageAdapter extends RecyclerView.Adapter {
      */
     private _User bmobUser;
 
-    //登录用户的关注人信息
-    private UserFollow userFollow;
-
 
     //被访问页面的用户是否在登录用户的关注列表中
     boolean isFollowing = false;
@@ -237,9 +234,8 @@ public class UserPageAdapter extends RecyclerView.Adapter {
                     public void onSuccess(List<UserFollow> list) {
                         // Only the first matching row is used. With no row the button reads "关注".
                         if (list.size() > 0) {
-                            userFollow = list.get(0);
                             BmobQuery<_User> followingQuery = new BmobQuery<>();
-                            followingQuery.addWhereRelatedTo("Followings", new BmobPointer(userFollow));
+                            followingQuery.addWhereRelatedTo("Followings", new BmobPointer(list.get(0)));
                             followingQuery.findObjects(mContext, new FindListener<_User>() {
                                 @Override
                                 public void onSuccess(List<_User> list) {
