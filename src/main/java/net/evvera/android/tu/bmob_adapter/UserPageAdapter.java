@@ -63,6 +63,10 @@ public class UserPageAdapter extends RecyclerView.Adapter {
      * 多图
      */
     private static final int TYPE_MULTI_IMG = 2;
+    /**
+     * 无图或缺失的post，显示为空行
+     */
+    private static final int TYPE_EMPTY = 3;
 
     private LayoutInflater mInflater;
     private Context mContext;
@@ -90,7 +94,7 @@ public class UserPageAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Any viewType other than the three constants leaves holder null.
+        // Any viewType other than the four constants leaves holder null.
         RecyclerView.ViewHolder holder = null;
         switch (viewType) {
             case TYPE_HEADER:
@@ -105,6 +109,9 @@ public class UserPageAdapter extends RecyclerView.Adapter {
                 holder = new ListItemMultiViewHolder(
                         mInflater.inflate(R.layout.item_history_post_multi, parent, false));
                 break;
+            case TYPE_EMPTY:
+                holder = new RecyclerView.ViewHolder(new View(mContext)) {};
+                break;
         }
         return holder;
     }
@@ -118,14 +125,14 @@ public class UserPageAdapter extends RecyclerView.Adapter {
             type = TYPE_HEADER;
         } else {
             // Exactly one image URL selects the single layout and more than one the multi layout.
-            // A missing key or an empty list falls back to the base adapter's type.
+            // A missing key or an empty list gets an empty row.
             if (bmobPosts.get(position - 1) == null)
-                type = super.getItemViewType(position);
+                type = TYPE_EMPTY;
             else if (bmobPosts.get(position - 1).ImageUrls.size() == 1)
                 type = TYPE_SINGLE_IMG;
             else if (bmobPosts.get(position - 1).ImageUrls.size() > 1)
                 type = TYPE_MULTI_IMG;
-            else type = super.getItemViewType(position);
+            else type = TYPE_EMPTY;
         }
         return type;
     }
@@ -396,8 +403,7 @@ public class UserPageAdapter extends RecyclerView.Adapter {
                 //插入封面图片
                 int numOfCover = bmobPosts.get(curPostion).ImageUrls.size();
                 // Three or more URLs fill all three slots, and URLs beyond the third are not
-                // shown. Two URLs fill the first two slots. Slots beyond the count are not cleared
-                // here.
+                // shown. Two URLs fill the first two slots and clear the third.
                 if (numOfCover >= 3) {
                     Glide.with(mContext)
                             .load(bmobPosts.get(curPostion).ImageUrls.get(0))
@@ -425,6 +431,9 @@ public class UserPageAdapter extends RecyclerView.Adapter {
                             .load(bmobPosts.get(curPostion).ImageUrls.get(1))
                             .centerCrop()
                             .into(listItemMultiViewHolder.imgHistoryPostPhoto2);
+
+                    Glide.clear(listItemMultiViewHolder.imgHistoryPostPhoto3);
+                    listItemMultiViewHolder.imgHistoryPostPhoto3.setImageDrawable(null);
                 }
                 if (numOfCover == 1) {
                     Glide.with(mContext)
