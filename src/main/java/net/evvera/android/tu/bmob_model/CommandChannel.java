@@ -71,14 +71,14 @@ public class CommandChannel {
         filter2.setName("精选\"男性\"过滤器");
         filter2.setDisplayTitle("男颜");
         filter2.setDisplayIcon(null);
-        filter2.setValue(null);
+        filter2.setValue("sex=\"male\"");
 
         Filter filter3 = new Filter();
         filter3.setID(4);
         filter3.setName("精选\"女性\"过滤器");
         filter3.setDisplayTitle("女颜");
         filter3.setDisplayIcon(null);
-        // Only filter3 carries a condition; the escaped quotes make the stored value sex="female".
+        // filter2 and filter3 carry conditions; the escaped quotes make the stored value sex="female".
         filter3.setValue("sex=\"female\"");
 
         // Filters end up in the order filter1, filter2, filter3.
