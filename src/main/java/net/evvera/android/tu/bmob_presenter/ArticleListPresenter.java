@@ -42,7 +42,9 @@ public class ArticleListPresenter extends BasePresenter<IArticleListView> {
                         item.articleId = list.get(i).getObjectId();
                         // This reads the Author fields, so it depends on the include("Author")
                         // above. Each item keeps only the id, the avatar URL and the title.
-                        item.avatar = list.get(i).Author.avatar.getFileUrl((Context) getView().getWeakReference().get());
+                        if (list.get(i).Author.avatar != null) {
+                            item.avatar = list.get(i).Author.avatar.getFileUrl((Context) getView().getWeakReference().get());
+                        }
                         item.title = list.get(i).Title;
                         datas.add(item);
                     }
