@@ -194,6 +194,8 @@ public class EarlyEducationPresenter extends BasePresenter<IEarlyEducationView> 
         agencyQuery.findObjects(getView().getParentActivity(), new FindListener<Agency>() {
             @Override
             public void onSuccess(List<Agency> list) {
+                if (!isAttached())
+                    return;
                 int agencyCount = list.size();
                 if (agencyCount > 0) {
                     for (int i = 0; i < agencyCount; ++i) {
@@ -204,6 +206,8 @@ public class EarlyEducationPresenter extends BasePresenter<IEarlyEducationView> 
                         innerQuery.findObjects(getView().getParentActivity(), new FindListener<Classes>() {
                             @Override
                             public void onSuccess(List<Classes> list) {
+                                if (!isAttached())
+                                    return;
                                 List<Classes> classList = new ArrayList<>();
                                 for (Classes obj : list) {
                                     // A class counts only if its whole age span lies inside the
@@ -238,6 +242,8 @@ public class EarlyEducationPresenter extends BasePresenter<IEarlyEducationView> 
 
                             @Override
                             public void onError(int i, String s) {
+                                if (!isAttached())
+                                    return;
                                 getView().hideLoadingDialog();
                                 getView().showToast(s);
                             }
@@ -252,6 +258,8 @@ public class EarlyEducationPresenter extends BasePresenter<IEarlyEducationView> 
 
             @Override
             public void onError(int i, String s) {
+                if (!isAttached())
+                    return;
                 getView().hideLoadingDialog();
                 getView().showToast(s);
             }
@@ -274,6 +282,8 @@ public class EarlyEducationPresenter extends BasePresenter<IEarlyEducationView> 
         agencyQuery.findObjects(getView().getParentActivity(), new FindListener<Agency>() {
             @Override
             public void onSuccess(List<Agency> list) {
+                if (!isAttached())
+                    return;
                 int agencyCount = list.size();
                 if (agencyCount > 0) {
                     for (int i = 0; i < agencyCount; ++i) {
@@ -285,6 +295,8 @@ public class EarlyEducationPresenter extends BasePresenter<IEarlyEducationView> 
                         innerQuery.findObjects(getView().getParentActivity(), new FindListener<Classes>() {
                             @Override
                             public void onSuccess(List<Classes> list) {
+                                if (!isAttached())
+                                    return;
                                 List<Classes> classList = new ArrayList<>();
                                 for (Classes obj : list) {
                                     if (obj.MinAge >= mAge[0] && obj.MaxAge <= mAge[1])
@@ -308,6 +320,8 @@ public class EarlyEducationPresenter extends BasePresenter<IEarlyEducationView> 
 
                             @Override
                             public void onError(int i, String s) {
+                                if (!isAttached())
+                                    return;
                                 getView().hideLoadingDialog();
                                 getView().showToast(s);
                             }
@@ -320,6 +334,8 @@ public class EarlyEducationPresenter extends BasePresenter<IEarlyEducationView> 
 
             @Override
             public void onError(int i, String s) {
+                if (!isAttached())
+                    return;
                 getView().hideLoadingDialog();
                 getView().showToast(s);
             }
@@ -343,6 +359,8 @@ public class EarlyEducationPresenter extends BasePresenter<IEarlyEducationView> 
         agencyQuery.findObjects(getView().getParentActivity(), new FindListener<Agency>() {
             @Override
             public void onSuccess(List<Agency> list) {
+                if (!isAttached())
+                    return;
                 int agencyCount = list.size();
                 if (agencyCount > 0) {
                     for (int i = 0; i < agencyCount; ++i) {
@@ -353,6 +371,8 @@ public class EarlyEducationPresenter extends BasePresenter<IEarlyEducationView> 
                         innerQuery.findObjects(getView().getParentActivity(), new FindListener<Classes>() {
                             @Override
                             public void onSuccess(List<Classes> list) {
+                                if (!isAttached())
+                                    return;
                                 List<Classes> classList = new ArrayList<>();
                                 for (Classes obj : list) {
                                     if (obj.MinAge >= mAge[0] && obj.MaxAge <= mAge[1])
@@ -376,6 +396,8 @@ public class EarlyEducationPresenter extends BasePresenter<IEarlyEducationView> 
 
                             @Override
                             public void onError(int i, String s) {
+                                if (!isAttached())
+                                    return;
                                 getView().hideLoadingDialog();
                                 getView().showToast(s);
                             }
@@ -388,6 +410,8 @@ public class EarlyEducationPresenter extends BasePresenter<IEarlyEducationView> 
 
             @Override
             public void onError(int i, String s) {
+                if (!isAttached())
+                    return;
                 getView().hideLoadingDialog();
                 getView().showToast(s);
             }
