@@ -3,6 +3,7 @@ package net.evvera.android.tu.bmob_presenter;
 import cn.bmob.v3.BmobQuery;
 import cn.bmob.v3.BmobUser;
 import cn.bmob.v3.datatype.BmobPointer;
+import cn.bmob.v3.listener.CountListener;
 import cn.bmob.v3.listener.FindListener;
 
 import java.util.List;
@@ -25,31 +26,31 @@ public class MyPhotoPagePresenter1 extends BasePresenter<IMyPhotoPageView1> {
         getView().showUserHead(user.avatar.getFileUrl(getView().getWeakReference().get()));
         getView().showNickName(user.getUsername());
         BmobQuery<UserFollow> query=new BmobQuery<>();
-        // Counts rows whose Followings column points at this user. The shown number is the list
-        // size, so an empty result shows "0".
+        // Counts rows whose Followings column points at this user. The shown number is the server's
+        // row count, so an empty result shows "0".
         query.addWhereEqualTo("Followings",new BmobPointer(user));
-        query.findObjects(getView().getWeakReference().get(), new FindListener<UserFollow>() {
+        query.count(getView().getWeakReference().get(), UserFollow.class, new CountListener() {
             @Override
-            public void onSuccess(List<UserFollow> list) {
-                getView().showFollowingNumber(String.valueOf(list.size()));
+            public void onSuccess(int count) {
+                getView().showFollowingNumber(String.valueOf(count));
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onFailure(int i, String s) {
                 getView().showToast(s);
             }
         });
 
         BmobQuery<UserFans> query1=new BmobQuery<>();
         query1.addWhereEqualTo("Followings",new BmobPointer(user));
-        query1.findObjects(getView().getWeakReference().get(), new FindListener<UserFans>() {
+        query1.count(getView().getWeakReference().get(), UserFans.class, new CountListener() {
             @Override
-            public void onSuccess(List<UserFans> list) {
-                getView().showFollowerNumber(String.valueOf(list.size()));
+            public void onSuccess(int count) {
+                getView().showFollowerNumber(String.valueOf(count));
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onFailure(int i, String s) {
                 getView().showToast(s);
             }
         });
