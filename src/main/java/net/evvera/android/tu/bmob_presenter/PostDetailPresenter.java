@@ -3,6 +3,7 @@ package net.evvera.android.tu.bmob_presenter;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 
@@ -475,6 +476,20 @@ public class PostDetailPresenter extends BasePresenter<IPostDetailView> {
                 msg.title = mPostContent;
                 msg.description = mPostContent;
                 msg.thumbData = BitmapUtils.bmpToArray(resource);
+
+                SendMessageToWX.Req req = new SendMessageToWX.Req();
+                req.transaction = String.valueOf(System.currentTimeMillis());
+                req.message = msg;
+                req.scene = shareWhere == 0 ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
+
+                mIWXAPI.sendReq(req);
+            }
+
+            @Override
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                WXMediaMessage msg = new WXMediaMessage(webPage);
+                msg.title = mPostContent;
+                msg.description = mPostContent;
 
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                 req.transaction = String.valueOf(System.currentTimeMillis());
