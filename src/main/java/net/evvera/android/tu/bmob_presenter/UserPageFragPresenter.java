@@ -5,6 +5,7 @@ import cn.bmob.v3.BmobUser;
 import cn.bmob.v3.datatype.BmobPointer;
 import cn.bmob.v3.listener.FindListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.evvera.android.tu.bmob_model.Posts;
@@ -26,7 +27,8 @@ public class UserPageFragPresenter extends BasePresenter<IUserPageFragView> {
         _User author = BmobUser.getCurrentUser(getView().getWeakReference().get().getActivity(), _User.class);
         query.addWhereEqualTo("Author", new BmobPointer(author));
         query.include("Author");
-        query.findObjects(getView().getWeakReference().get().getActivity(), new FindListener<Posts>() {
+        query.order("createdAt");
+        findAll(query, new ArrayList<Posts>(), new FindListener<Posts>() {
             @Override
             public void onSuccess(List<Posts> list) {
                 getView().hideLoadingDialog();
@@ -43,6 +45,26 @@ public class UserPageFragPresenter extends BasePresenter<IUserPageFragView> {
             public void onError(int i, String s) {
                 getView().hideLoadingDialog();
                 getView().showToast(s);
+            }
+        });
+    }
+
+    private void findAll(final BmobQuery<Posts> query, final List<Posts> found, final FindListener<Posts> listener) {
+        query.setSkip(found.size());
+        query.findObjects(getView().getWeakReference().get().getActivity(), new FindListener<Posts>() {
+            @Override
+            public void onSuccess(List<Posts> list) {
+                if (list.isEmpty()) {
+                    listener.onSuccess(found);
+                } else {
+                    found.addAll(list);
+                    findAll(query, found, listener);
+                }
+            }
+
+            @Override
+            public void onError(int i, String s) {
+                listener.onError(i, s);
             }
         });
     }
