@@ -67,8 +67,7 @@ public class ActivityServiceImpl implements ActivityService {
                             for (Posts item : list) {
                                 if (item.Author.getObjectId().equals(BmobUser.getCurrentUser(context, _User.class).getObjectId())) {
                                     wrapper.onSuccess(promotionsList.get(j));
-                                    wrapper.onFailure(0, "");
-                                    break;
+                                    return;
                                 }
                             }
                             wrapper.onFailure(0, "");
