@@ -442,9 +442,7 @@ public class CircleServiceImpl implements CircleService {
         query.findObjects(context, new FindListener<CircleArticle>() {
             @Override
             public void onSuccess(List<CircleArticle> list) {
-                if (list.size() > 0) {
-                    wrapper.onSuccess(list);
-                }
+                wrapper.onSuccess(list);
             }
 
             @Override
@@ -466,6 +464,8 @@ public class CircleServiceImpl implements CircleService {
             public void onSuccess(List<CircleArticle> list) {
                 if (list.size() > 0) {
                     wrapper.onSuccess(list.get(0));
+                } else {
+                    wrapper.onFailure(0, "false");
                 }
             }
 
