@@ -18,6 +18,7 @@ import cn.bmob.v3.listener.UploadBatchListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import net.evvera.android.tu.TUApplication;
 import net.evvera.android.tu.bmob_model.MediaFile;
@@ -101,6 +102,7 @@ public class PostServiceImpl implements PostService {
                                     // One relation collects every saved MediaFile before it is
                                     // assigned to posts.Images.
                                     final BmobRelation relation = new BmobRelation();
+                                    final AtomicInteger saved = new AtomicInteger();
                                     for (int i = 0; i < size; i++) {
                                         MediaFile mediaFile = new MediaFile();
                                         mediaFile.Media = list.get(i);
@@ -111,10 +113,10 @@ public class PostServiceImpl implements PostService {
                                             @Override
                                             public void onSuccess() {
                                                 relation.add(mediaFile);
-                                                // Only the save callback for index size - 1 links
+                                                // Only the save callback that completes last links
                                                 // the collected relation to the post and continues
                                                 // the chain.
-                                                if (finalI == size - 1) {
+                                                if (saved.incrementAndGet() == size) {
                                                     posts.Images = relation;
                                                     posts.update(context, new UpdateListener() {
                                                         @Override
