@@ -71,6 +71,10 @@ public class UserServiceImpl implements UserService {
         mQueue = TUApplication.getRequestQueue();
     }
 
+    private static String errorMessage(VolleyError volleyError) {
+        return volleyError.networkResponse != null ? String.valueOf(volleyError.networkResponse.statusCode) : String.valueOf(volleyError.getMessage());
+    }
+
     /***
      * 注册用户并上传用户以及宝宝头像信息
      *
@@ -196,7 +200,7 @@ public class UserServiceImpl implements UserService {
                         JsonObjectRequest userInfoRequest = new JsonObjectRequest(System.getProperty("tu.wechat.api", "https://api.weixin.qq.com") + "/sns/userinfo?access_token="+access_token+"&openid="+ openId, userInfoParams, new ResponseListener<JSONObject>() {
                             @Override
                             public void onErrorResponse(VolleyError volleyError) {
-                                wrapper.onFailure(0,String.valueOf(volleyError.networkResponse.statusCode));
+                                wrapper.onFailure(0, errorMessage(volleyError));
                             }
 
                             @Override
@@ -210,15 +214,14 @@ public class UserServiceImpl implements UserService {
                                             try {
                                                 _User user = BmobUser.getCurrentUser(context,_User.class);
                                                 user.setUsername(WxJsonObject.getString("nickname"));
-                                                user.isMale = WxJsonObject.getInt("sex") == 0 ? false : true;
+                                                user.isMale = WxJsonObject.getInt("sex") == 1 ? true : false;
                                                 String headImgUrl = WxJsonObject.getString("headimgurl");
                                                 Glide.with(context).load(headImgUrl).asBitmap().override(120,120).into(new SimpleTarget<Bitmap>() {
                                                     @Override
                                                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                                         boolean isSuccess = BitmapUtils.saveBitmap(resource,"wx_avatar.jpg");
-                                                        if (isSuccess) {
-                                                            File file = new File(Environment.getExternalStorageDirectory().getPath(), "wx_avatar.jpg");
-                                                            if (file.exists()) {
+                                                        File file = new File(Environment.getExternalStorageDirectory().getPath(), "wx_avatar.jpg");
+                                                        if (isSuccess && file.exists()) {
                                                                 BmobFile bmobFile = new BmobFile(file);
                                                                 bmobFile.uploadblock(context, new UploadFileListener() {
                                                                     @Override
@@ -247,7 +250,18 @@ public class UserServiceImpl implements UserService {
                                                                         wrapper.onFailure(errorCode, errorMsg);
                                                                     }
                                                                 });
-                                                            }
+                                                        } else {
+                                                            user.update(context, new UpdateListener() {
+                                                                @Override
+                                                                public void onSuccess() {
+                                                                    wrapper.onSuccess();
+                                                                }
+
+                                                                @Override
+                                                                public void onFailure(int errorCode, String errorMsg) {
+                                                                    wrapper.onFailure(errorCode, errorMsg);
+                                                                }
+                                                            });
                                                         }
                                                     }
                                                 });
@@ -268,7 +282,7 @@ public class UserServiceImpl implements UserService {
                         }, new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError volleyError) {
-                                wrapper.onFailure(0, String.valueOf(volleyError.networkResponse.statusCode));
+                                wrapper.onFailure(0, errorMessage(volleyError));
                             }
                         });
                         mQueue.add(userInfoRequest);
@@ -279,7 +293,7 @@ public class UserServiceImpl implements UserService {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
-                    wrapper.onFailure(0, String.valueOf(volleyError.networkResponse.statusCode));
+                    wrapper.onFailure(0, errorMessage(volleyError));
                 }
             });
             mQueue.add(request);
@@ -346,9 +360,8 @@ public class UserServiceImpl implements UserService {
     @Override
     public void editUserInfo(final Context context, final String userAvatar, final String userName, final Date birthDay, final String role, String babyId, final String babyAvatar, final String babyNickName, final Date bbBirthDay, final BmobDataWrapper.NoDataWrapper wrapper) {
         final _User currentUser = BmobUser.getCurrentUser(context, _User.class);
-        BmobDate date = new BmobDate(birthDay);
         if(birthDay != null){
-            currentUser.birthday = date;
+            currentUser.birthday = new BmobDate(birthDay);
         }
         if(role != null){
             currentUser.role = role;
@@ -459,6 +472,10 @@ public class UserServiceImpl implements UserService {
                     currentUser.update(context, new UpdateListener() {
                         @Override
                         public void onSuccess() {
+                            if(baby.getObjectId() == null) {
+                                wrapper.onSuccess();
+                                return;
+                            }
                             baby.update(context, new UpdateListener() {
                                         @Override
                                         public void onSuccess() {
@@ -489,6 +506,10 @@ public class UserServiceImpl implements UserService {
             currentUser.update(context, new UpdateListener() {
                         @Override
                         public void onSuccess() {
+                            if(baby.getObjectId() == null) {
+                                wrapper.onSuccess();
+                                return;
+                            }
                             baby.update(context, new UpdateListener() {
                                 @Override
                                 public void onSuccess() {
@@ -1030,6 +1051,8 @@ public class UserServiceImpl implements UserService {
                             wrapper.onFailure(code, msg);
                         }
                     });
+                } else {
+                    wrapper.onFailure(0, "");
                 }
             }
 
