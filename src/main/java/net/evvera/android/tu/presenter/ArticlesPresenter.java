@@ -3,6 +3,7 @@ package net.evvera.android.tu.presenter;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 
@@ -29,6 +30,7 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import net.evvera.android.tu.bmob_model.ArticleOrder;
@@ -112,13 +114,12 @@ public class ArticlesPresenter extends BasePresenter<IArticlesView> {
                             getView().hideLoadingDialog();
                             int length = content.size();
                             if (length > 0) {
-                                List<ArticleOrder> tmp = new ArrayList<ArticleOrder>();
+                                List<ArticleOrder> tmp = new ArrayList<ArticleOrder>(Collections.nCopies(length, (ArticleOrder) null));
                                 for (int i = 0; i < length; i++) {
-                                    // Each segment lands at its own 0-based index.
-                                    // ArrayList.add(int, E) throws when the index exceeds the
-                                    // current size, so results arriving with indices 0,1,2 work,
-                                    // but 1,0 fails at once since 1 > size 0.
-                                    tmp.add(content.get(i).index, content.get(i));
+                                    // Each segment lands at its own 0-based index in a list
+                                    // pre-sized to the result count, so results may arrive in
+                                    // any order.
+                                    tmp.set(content.get(i).index, content.get(i));
                                 }
                                 getView().setTitle(articles.Title);
                                 getView().setContent(tmp);
@@ -196,8 +197,8 @@ public class ArticlesPresenter extends BasePresenter<IArticlesView> {
 
         String imgUrl = msShareImgUrl;
         // The view's referent must be a FragmentActivity. The image is downscaled to 40x40 to keep
-        // thumbData small, and the request is sent only from onResourceReady, so a failed image
-        // load shares nothing.
+        // thumbData small; if the image is missing or fails to load, the request is sent without
+        // a thumbnail.
         Glide.with((FragmentActivity) getView().getWeakReference().get()).load(imgUrl).asBitmap().override(40, 40).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
@@ -208,6 +209,19 @@ public class ArticlesPresenter extends BasePresenter<IArticlesView> {
 
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                 // The current time in milliseconds serves as the request's transaction id.
+                req.transaction = String.valueOf(System.currentTimeMillis());
+                req.message = msg;
+                req.scene = shareWhere == 0 ? SendMessageToWX.Req.WXSceneTimeline:SendMessageToWX.Req.WXSceneSession;
+                mIWXAPI.sendReq(req);
+            }
+
+            @Override
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                WXMediaMessage msg = new WXMediaMessage(webPage);
+                msg.title = mShareContent;
+                msg.description = mShareContent;
+
+                SendMessageToWX.Req req = new SendMessageToWX.Req();
                 req.transaction = String.valueOf(System.currentTimeMillis());
                 req.message = msg;
                 req.scene = shareWhere == 0 ? SendMessageToWX.Req.WXSceneTimeline:SendMessageToWX.Req.WXSceneSession;
