@@ -1,6 +1,7 @@
 package net.evvera.android.tu.presenter;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 
@@ -426,9 +427,9 @@ public class CircleArticleDetailPresenter extends BasePresenter<ICircleArticleDe
         webPage.webpageUrl = "http://share.example/node/tu_share/article.njs/?oid=" + mArticle.getObjectId();
 
         String imgUrl = "";
-        // ArticleItems must be non-null here. The first non-text item supplies the thumbnail URL,
+        // ArticleItems may be null. The first non-text item supplies the thumbnail URL,
         // and if there is none imgUrl is left unchanged.
-        if (mArticle.ArticleItems.size() > 0) {
+        if (mArticle.ArticleItems != null && mArticle.ArticleItems.size() > 0) {
             for (ArticleItem articleItem : mArticle.ArticleItems) {
                 if (!articleItem.isText) {
                     imgUrl = articleItem.url;
@@ -441,18 +442,27 @@ public class CircleArticleDetailPresenter extends BasePresenter<ICircleArticleDe
         // oversized thumbData.
         Glide.with((FragmentActivity)getView().getWeakReference().get()).load(imgUrl).asBitmap().override(40, 40).into(new SimpleTarget<Bitmap>() {
             @Override
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                onResourceReady(null, null);
+            }
+
+            @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 WXMediaMessage msg = new WXMediaMessage(webPage);
                 msg.title = mArticle.Title;
                 // The description is the text of the first text item. If there is none,
                 // description stays unset.
-                for (ArticleItem articleItem : mArticle.ArticleItems) {
-                    if (articleItem.isText) {
-                        msg.description = articleItem.text;
-                        break;
+                if (mArticle.ArticleItems != null) {
+                    for (ArticleItem articleItem : mArticle.ArticleItems) {
+                        if (articleItem.isText) {
+                            msg.description = articleItem.text;
+                            break;
+                        }
                     }
                 }
-                msg.thumbData = BitmapUtils.bmpToArray(resource);
+                if (resource != null) {
+                    msg.thumbData = BitmapUtils.bmpToArray(resource);
+                }
 
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                 // A millisecond timestamp gives each request a distinct transaction id, so the SDK
