@@ -191,6 +191,7 @@ public class CircleDetailPresenter extends BasePresenter<ICircleDetailView> {
                         @Override
                         public void onFailure(int code, String msg) {
                             if (isAttached()) {
+                                getView().hideLoadingDialog();
                                 getView().showToast(msg);
                             }
                         }
@@ -261,6 +262,7 @@ public class CircleDetailPresenter extends BasePresenter<ICircleDetailView> {
         mCircleService.joinCircle(getView().getWeakReference().get(), mCircle.getObjectId(), new BmobDataWrapper.NoDataWrapper() {
             @Override
             public void onSuccess() {
+                if (!isAttached()) return;
                 getView().showToast("成功加入");
                 mCircleService.hasJoinedPeopleCount(getView().getWeakReference().get(), mCircle.getObjectId(), new BmobDataWrapper.HasDataWrapper() {
                     @Override
@@ -305,6 +307,7 @@ public class CircleDetailPresenter extends BasePresenter<ICircleDetailView> {
         mCircleService.exitCircle(getView().getWeakReference().get(), mCircle.getObjectId(), new BmobDataWrapper.NoDataWrapper() {
             @Override
             public void onSuccess() {
+                if (!isAttached()) return;
                 getView().showToast("成功退出");
                 mCircleService.hasJoinedPeopleCount(getView().getWeakReference().get(), mCircle.getObjectId(), new BmobDataWrapper.HasDataWrapper() {
                     @Override
