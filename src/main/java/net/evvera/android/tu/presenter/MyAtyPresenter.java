@@ -27,6 +27,7 @@ public class MyAtyPresenter extends BasePresenter<IMyAtyView> {
             @Override
             public void onSuccess(Promotions data) {
                 if (!isAttached()) return;
+                getView().hideLoadingDialog();
                 getView().setDatas(data);
             }
 
