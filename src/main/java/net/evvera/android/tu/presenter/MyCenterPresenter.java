@@ -63,6 +63,7 @@ public class MyCenterPresenter extends BasePresenter<IMyCenterView> {
 
             @Override
             public void onFailure(int errorNumber, String errorMessage) {
+                if (!isAttached()) return;
                 // An empty followings list also arrives as a failure. Only this message sets the
                 // count to "0" and goes on to the follower request; any other failure ends the
                 // chain here.
@@ -87,6 +88,8 @@ public class MyCenterPresenter extends BasePresenter<IMyCenterView> {
                             }
                         }
                     });
+                } else {
+                    getView().hideLoadingDialog();
                 }
             }
         });
