@@ -100,6 +100,8 @@ public class MyCircleArticlesPresenter extends BasePresenter<IMyCircleArticlesVi
 
                     @Override
                     public void onFailure(int errorNumber, String errorMessage) {
+                        if (!isAttached()) return;
+                        getView().hideLoadingDialog();
                         getView().showToast(errorMessage);
                     }
                 }
