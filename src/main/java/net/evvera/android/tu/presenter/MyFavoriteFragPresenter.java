@@ -180,6 +180,13 @@ public class MyFavoriteFragPresenter extends BasePresenter<IMyFavoriteFragView>{
                     agencyQuery.findObjects(getView().getParentActivity(), new FindListener<Agency>() {
                         @Override
                         public void onSuccess(List<Agency> list) {
+                            if (list.isEmpty()) {
+                                getView().hideLoadingDialog();
+                                getView().showToast("暂无关注");
+                                return;
+                            }
+                            final int[] pending = {list.size()};
+                            final boolean[] found = {false};
 
                             // One classes query runs per favorited agency and none waits for
                             // another; each one that finds classesId calls goFuckingBmob.
@@ -190,6 +197,7 @@ public class MyFavoriteFragPresenter extends BasePresenter<IMyFavoriteFragView>{
                                 classesQuery.findObjects(getView().getParentActivity(), new FindListener<Classes>() {
                                     @Override
                                     public void onSuccess(List<Classes> list) {
+                                        pending[0]--;
                                         //玩乐列表中遍历有和classId相同的ID
                                         for(Classes classes : list){
                                             // TextUtils.equals counts two nulls as equal and a
@@ -197,11 +205,16 @@ public class MyFavoriteFragPresenter extends BasePresenter<IMyFavoriteFragView>{
                                             if(TextUtils.equals(classes.getObjectId(),classesId)){
                                                 //有相同的ID，就可以跳转
                                                 getView().hideLoadingDialog();
+                                                found[0] = true;
                                                 getView().goFuckingBmob(agency.getObjectId(), classesId);
                                                 // This break only stops scanning the current
                                                 // agency's list.
                                                 break;
                                             }
+                                        }
+                                        if (pending[0] == 0 && !found[0]) {
+                                            getView().hideLoadingDialog();
+                                            getView().showToast("暂无关注");
                                         }
                                     }
                                     @Override
