@@ -35,8 +35,8 @@ public class MySchedulePresenter extends BasePresenter<IMyScheduleView> {
             @Override
             public void OnSuccess() {
                 // After saving, the month is fetched again so the table shows what the server
-                // holds. Unlike getUserScheduleCalender, this passes -1L to the API as is.
-                mBUUserApi.getScheduleCalender(-1L, year, month,
+                // holds. Like getUserScheduleCalender, this uses the id stored in UserDao.
+                mBUUserApi.getScheduleCalender(mUserDao.getUserInfo().getId(), year, month,
                         new WebAccessResponseWrapper<List<String>>() {
                     @Override
                     public void OnSuccess() {
