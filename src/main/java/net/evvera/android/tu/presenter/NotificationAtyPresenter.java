@@ -54,10 +54,10 @@ public class NotificationAtyPresenter extends BasePresenter<INotificationAtyView
                         public void onSuccess(final List<_User> list) {
                             final int count = list.size();
                             if (count>0){
+                                // Outstanding author queries plus outstanding posts. The last one
+                                // to finish hides the dialog.
+                                final int[] pending = {count};
                                 for (int i = 0;i<count;i++){
-                                    // j and l copy the loop indices into finals so the nested
-                                    // callbacks can tell the last author and the last post.
-                                    final int j = i;
                                     BmobQuery<Posts> postsQuery = new BmobQuery<>();
                                     postsQuery.addWhereEqualTo("Author",list.get(i));
                                     // At most 3 posts per followed author, newest first.
@@ -74,8 +74,8 @@ public class NotificationAtyPresenter extends BasePresenter<INotificationAtyView
                                         public void onSuccess(List<Posts> list) {
                                             if (list.size()>0){
                                                 final int postCount = list.size();
+                                                pending[0] += postCount - 1;
                                                 for (int k = 0; k<postCount;k++){
-                                                    final int l = k;
                                                     final Posts posts = list.get(k);
                                                     //构建数据
                                                     final NotificationAtyData data = new NotificationAtyData();
@@ -107,12 +107,10 @@ public class NotificationAtyPresenter extends BasePresenter<INotificationAtyView
                                                                                         if (isAttached()){
                                                                                             data.commentCount = i;
                                                                                             if (isAttached()){
-                                                                                                // Only the post at the last author index and the
-                                                                                                // last post index hides the dialog and goes to
-                                                                                                // setDatas. Every other post goes to setDatas2.
-                                                                                                // Example: with 2 authors and 3 posts each, only
-                                                                                                // j=1, l=2 reaches setDatas.
-                                                                                                if(j ==count-1&&l ==postCount-1){
+                                                                                                // When nothing else is outstanding, the dialog hides
+                                                                                                // and this post goes to setDatas. Every other post
+                                                                                                // goes to setDatas2.
+                                                                                                if (--pending[0] == 0){
                                                                                                     getView().hideLoadingDialog();
                                                                                                     getView().setDatas(data);
                                                                                                 }else {
@@ -155,9 +153,9 @@ public class NotificationAtyPresenter extends BasePresenter<INotificationAtyView
                                                     }
                                                 }
                                             }else {
-                                                // An author with no posts in this range hides the
-                                                // dialog and sends nothing to the view.
-                                                if (isAttached()){
+                                                // An author with no posts in this range sends nothing
+                                                // to the view; if it finishes last, the dialog hides.
+                                                if (isAttached() && --pending[0] == 0){
                                                     getView().hideLoadingDialog();
                                                 }
                                             }
