@@ -25,6 +25,9 @@ public class SelectLocationPresenter extends BasePresenter<ISelectLocationView> 
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
+                if (poiResult == null) {
+                    return;
+                }
                 getView().setPoiList(poiResult.getPois());
             }
         });
