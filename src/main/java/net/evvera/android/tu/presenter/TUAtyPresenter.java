@@ -55,6 +55,9 @@ public class TUAtyPresenter extends BasePresenter<ITUAtyView> {
                     // first promotion loaded earlier.
                     promotionsList.addAll(data);
                     getView().hideLoadingDialog();
+                    if(data.isEmpty()){
+                        return;
+                    }
                     final Promotions promotions = data.get(0);
                     // The membership check reports through its callbacks. Success means joined.
                     // Failure with an empty message means not joined. Any other failure message is
@@ -105,7 +108,9 @@ public class TUAtyPresenter extends BasePresenter<ITUAtyView> {
 
                                                     @Override
                                                     public void onFailure(int i, String s) {
-                                                        getView().showToast(s);
+                                                        if(isAttached()){
+                                                            getView().showToast(s);
+                                                        }
                                                     }
                                                 });
                                             }
@@ -161,7 +166,9 @@ public class TUAtyPresenter extends BasePresenter<ITUAtyView> {
 
                                                             @Override
                                                             public void onFailure(int i, String s) {
-                                                                getView().showToast(s);
+                                                                if(isAttached()){
+                                                                    getView().showToast(s);
+                                                                }
                                                             }
                                                         });
                                                     }
@@ -232,7 +239,9 @@ public class TUAtyPresenter extends BasePresenter<ITUAtyView> {
 
                             @Override
                             public void onFailure(int i, String s) {
-                                getView().showToast(s);
+                                if(isAttached()){
+                                    getView().showToast(s);
+                                }
                             }
                         });
                     }
