@@ -85,14 +85,15 @@ public class TUDiaryPresenter extends BasePresenter<ITUDiaryView> {
                                                             diaryData.commentCount = list.size();
                                                             // A row is filled only after the image, liker and
                                                             // comment queries all succeed. If one of them fails,
-                                                            // its onError does nothing and the row keeps its
+                                                            // its onError shows the error and the row keeps its
                                                             // placeholder.
                                                             getView().addSingleData(index, diaryData);
                                                         }
 
                                                         @Override
                                                         public void onError(int i, String s) {
-
+                                                            if(isAttached())
+                                                                getView().showToast(s);
                                                         }
                                                     });
                                                 }
@@ -100,7 +101,8 @@ public class TUDiaryPresenter extends BasePresenter<ITUDiaryView> {
 
                                             @Override
                                             public void onError(int i, String s) {
-
+                                                if(isAttached())
+                                                    getView().showToast(s);
                                             }
                                         });
                                     }
@@ -108,7 +110,8 @@ public class TUDiaryPresenter extends BasePresenter<ITUDiaryView> {
 
                                 @Override
                                 public void onError(int i, String s) {
-
+                                    if(isAttached())
+                                        getView().showToast(s);
                                 }
                             });
                         }
