@@ -95,7 +95,6 @@ public class UserAbilityPagePresenter extends BasePresenter<IUserAbilityPageView
      */
     public void goSheduleSelectorActivity(long userID, int position) {
         Intent intent = new Intent((Context) getView().getWeakReference().get(), ScheduleSelectorActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("userID", userID);
         intent.putExtra("abilityId", datas.get(position).ID);
         ((UserAbilityPageActivity) getView().getWeakReference().get()).startActivityForResult(intent, 100);
