@@ -28,7 +28,7 @@ public class WithDrawPresenter extends BasePresenter<IWithDrawView> {
             getView().showToast("银行卡号不能为空");
         } else if(TextUtils.isEmpty(bankCardHolder)) {
             getView().showToast("银行卡持有人不能为空");
-        } else if(TextUtils.isEmpty(amount) || Integer.valueOf(amount) <= 0) {
+        } else if(TextUtils.isEmpty(amount) || parseAmount(amount) <= 0) {
             getView().showToast("提现金额需大于0");
         } else {
             getView().showLoadingDialog();
@@ -50,6 +50,14 @@ public class WithDrawPresenter extends BasePresenter<IWithDrawView> {
                             getView().showToast(this.getMessage());
                         }
                     });
+        }
+    }
+
+    private static int parseAmount(String amount) {
+        try {
+            return Integer.valueOf(amount);
+        } catch (NumberFormatException e) {
+            return -1;
         }
     }
 
