@@ -48,7 +48,9 @@ public class AppointmentAPI extends ServiceWhichNeedAccessWebClient {
     }
 
     public void cancelAppointment(long appointmentID, String reason, WebAccessResponseWrapper wrapper) {
-        MakeWebClientWrapCookieRequest(WebAccessMethod.POST, BASEURL + "Appointment/" + appointmentID + "/Cancel?reason=" + reason, wrapper);
+        HashMap<String, Object> params = new HashMap<>(1);
+        params.put("reason", reason);
+        MakeWebClientWrapCookieRequest(WebAccessMethod.POST, BASEURL + "Appointment/" + appointmentID + "/Cancel" + BuildQueryURLParams(params), wrapper);
     }
 
     public void startAppointment(long appointmentID, WebAccessResponseWrapper wrapper) {
