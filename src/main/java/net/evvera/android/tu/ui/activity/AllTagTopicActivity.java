@@ -284,9 +284,9 @@ public class AllTagTopicActivity extends MVPBaseActivity<IAllTagView, AllTagTopi
                 case 0:
                     fragment = new NewestHotTagTopicFragment();
                     Bundle bNewestData = new Bundle();
-                    // The kind is TAG only when a Tag parcelable was passed; in every other case
-                    // it is TOPIC.
-                    if (getIntent().getParcelableExtra(TAG) != null) {
+                    // The kind is TAG when a tag id or a Tag parcelable was passed; in every other
+                    // case it is TOPIC.
+                    if (getIntent().getLongExtra(TAG, 0) != 0 || getIntent().getParcelableExtra(TAG) != null) {
                         bNewestData.putString(TAG_OR_TOPIC, TAG);
                     } else {
                         bNewestData.putString(TAG_OR_TOPIC, TOPIC);
@@ -298,7 +298,7 @@ public class AllTagTopicActivity extends MVPBaseActivity<IAllTagView, AllTagTopi
                 case 1:
                     fragment = new NewestHotTagTopicFragment();
                     Bundle bHotData = new Bundle();
-                    if (getIntent().getParcelableExtra(TAG) != null) {
+                    if (getIntent().getLongExtra(TAG, 0) != 0 || getIntent().getParcelableExtra(TAG) != null) {
                         bHotData.putString(TAG_OR_TOPIC, TAG);
                     } else {
                         bHotData.putString(TAG_OR_TOPIC, TOPIC);
