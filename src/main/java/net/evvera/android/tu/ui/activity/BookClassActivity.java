@@ -104,7 +104,9 @@ public class BookClassActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         place = agency.Address;
-                        btnCheckClassAddress.setText(agency.Address.Address);
+                        if (btnCheckClassAddress != null) {
+                            btnCheckClassAddress.setText(agency.Address.Address);
+                        }
                     }
                 });
 
