@@ -530,6 +530,7 @@ public class DateDetailActivity extends MVPBaseActivity<IDateDetailView, DateDet
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
+                            break;
                         } else {
                             presenter.acceptOrReject(false, emojiconEditText.getText().toString());
                             // Restores mShowing so the dismiss below really closes the dialog.
