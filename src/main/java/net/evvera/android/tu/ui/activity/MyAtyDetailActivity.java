@@ -76,7 +76,7 @@ public class MyAtyDetailActivity extends BaseActivity {
         // name below all read it.
         myPostQuery.include("Author");
         swipeRefreshLayout.setProgressViewOffset(false, 0, ScreenUtils.getSuitablePixel(48, MyAtyDetailActivity.this));
-        // The spinner is turned off only in the photo query's success or in this query's error.
+        // The spinner is turned off in the photo query's success or error, or in this query's error.
         swipeRefreshLayout.setRefreshing(true);
         myPostQuery.findObjects(MyAtyDetailActivity.this, new FindListener<Posts>() {
             @Override
@@ -123,7 +123,15 @@ public class MyAtyDetailActivity extends BaseActivity {
 
                             @Override
                             public void onError(int i, String s) {
-
+                                if (weakReference.get() != null) {
+                                    weakReference.get().runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            //关闭刷新
+                                            swipeRefreshLayout.setRefreshing(false);
+                                        }
+                                    });
+                                }
                             }
                         });
 
