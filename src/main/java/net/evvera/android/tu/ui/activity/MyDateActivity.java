@@ -71,6 +71,12 @@ public class MyDateActivity extends MVPBaseActivity<IMyDateView, MyDatePresenter
     @Override
     protected void initView(Bundle savedInstanceState) {
         ViewUtils.initSimpleToolbar(MyDateActivity.this, mToolbar, "我的约会");
+        if (savedInstanceState != null) {
+            mAppointmentRequestFragment = (MyDateLazyLoadFragment) getSupportFragmentManager()
+                    .getFragment(savedInstanceState, "mAppointmentRequestFragment");
+            mAppointmentFragment = (MyDateLazyLoadFragment) getSupportFragmentManager()
+                    .getFragment(savedInstanceState, "mAppointmentFragment");
+        }
         mViewPagerMyDate.setAdapter(new MyDateFragPagerAdapter(getSupportFragmentManager()));
         mViewPagerMyDate.setCurrentItem(0);
     }
@@ -125,6 +131,17 @@ public class MyDateActivity extends MVPBaseActivity<IMyDateView, MyDatePresenter
             weakReference = new WeakReference<MyDateActivity>(this);
         }
         return weakReference;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mAppointmentRequestFragment != null && mAppointmentRequestFragment.isAdded()) {
+            getSupportFragmentManager().putFragment(outState, "mAppointmentRequestFragment", mAppointmentRequestFragment);
+        }
+        if (mAppointmentFragment != null && mAppointmentFragment.isAdded()) {
+            getSupportFragmentManager().putFragment(outState, "mAppointmentFragment", mAppointmentFragment);
+        }
     }
 
     @Override
