@@ -242,8 +242,9 @@ public class MyPhotoPageActivity1 extends MVPBaseActivity<IMyPhotoPageView1, MyP
                 });
 
             } catch (ExecutionException e) {
-                // A failed load is only printed. The loop then continues with the next pass.
+                // A failed load is printed and ends the loop.
                 e.printStackTrace();
+                stop = true;
             }
         }
         @Override
