@@ -127,7 +127,7 @@ public class PhotoSelectActivity extends BaseActivity {
 
     /**
      * Thumbnail edge in pixels for each density range, e.g. 320 dpi gives 228 and 480 dpi gives
-     * 342. Outside 241–640 dpi, size keeps its default of 0.
+     * 342. Outside 241–640 dpi, size is a third of the screen width, matching the 3-column grid.
      */
     private void getImgItemSize( ) {
         int dpi = ScreenUtils.getDensityDpi(this);
@@ -138,6 +138,8 @@ public class PhotoSelectActivity extends BaseActivity {
             size = 342;
         if (dpi > 480 && dpi <= 640)
             size = 456;
+        if (size == 0)
+            size = getResources().getDisplayMetrics().widthPixels / 3;
 
     }
 
@@ -145,6 +147,8 @@ public class PhotoSelectActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
+        handler.removeCallbacksAndMessages(null);
+        handler.activityWeakReference.clear();
         ButterKnife.unbind(this);
     }
 
