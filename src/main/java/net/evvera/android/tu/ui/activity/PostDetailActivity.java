@@ -309,6 +309,7 @@ public class PostDetailActivity extends MVPBaseActivity<IPostDetailView, PostDet
             // It is flipped before the presenter call, so a second tap sends the opposite request.
             // The cast needs an Integer tag to be present.
             case R.id.btn_follow:
+                if (btnFollow.getTag() == null) break;
                 if ((int) btnFollow.getTag() == 0) {
                     btnFollow.setTag(1);
                     presenter.unFollow();
@@ -324,6 +325,7 @@ public class PostDetailActivity extends MVPBaseActivity<IPostDetailView, PostDet
             // matching setLikeOrUnLike. Like the follow tag, it flips before the presenter call
             // and must already hold an Integer.
             case R.id.img_like:
+                if (imgLike.getTag() == null) break;
                 if ((int) imgLike.getTag() == 0) {//已赞,点击取消赞
                     imgLike.setTag(1);
                     presenter.unLike();
