@@ -109,13 +109,15 @@ public class SplashActivity extends MVPBaseActivity<ISplashView, SplashPresenter
      */
     @Override
     protected void onDestroy() {
-        toyAnimator.cancel();
-        skyAnimator.cancel();
-        cloud1Animator.cancel();
-        cloud2Animator.cancel();
-        cloud3Animator.cancel();
-        cloud4Animator.cancel();
-        rainBowAnimator.cancel();
+        if (toyAnimator != null) {
+            toyAnimator.cancel();
+            skyAnimator.cancel();
+            cloud1Animator.cancel();
+            cloud2Animator.cancel();
+            cloud3Animator.cancel();
+            cloud4Animator.cancel();
+            rainBowAnimator.cancel();
+        }
         mSpring.destroy();
         super.onDestroy();
     }
