@@ -30,22 +30,33 @@ public class ArticlesAdapter extends BaseAdapter<Articles, BaseAdapter.BaseViewH
         final Articles data = datas.get(position);
 
 
-        // Cover, title and tag are only set when non-empty.
+        // Cover, title and tag are set when non-empty and cleared otherwise.
         if (!TextUtils.isEmpty(data.CoverImgUrl)) {
             holder.setImageByGlideCenterCropSkipMemoryCache(R.id.img_article_cover, data.CoverImgUrl);
+        } else {
+            holder.setImageByGlideCenterCropSkipMemoryCache(R.id.img_article_cover, "");
         }
 
         if (!TextUtils.isEmpty(data.Title))
             holder.setText(R.id.tv_article_title, data.Title);
+        else
+            holder.setText(R.id.tv_article_title, "");
 
         if (!TextUtils.isEmpty(data.Tags))
             holder.setText(R.id.tv_article_tag, data.Tags);
+        else
+            holder.setText(R.id.tv_article_tag, "");
 
         // Author may be null; the avatar is checked on its own.
         if (data.Author != null) {
             if (data.Author.avatar != null)
                 holder.setImageByGlideCenterCropSkipMemoryCache(R.id.img_article_author_head, data.Author.avatar.getFileUrl(context));
+            else
+                holder.setImageByGlideCenterCropSkipMemoryCache(R.id.img_article_author_head, "");
             holder.setText(R.id.tv_article_author_name, data.Author.getUsername());
+        } else {
+            holder.setImageByGlideCenterCropSkipMemoryCache(R.id.img_article_author_head, "");
+            holder.setText(R.id.tv_article_author_name, "");
         }
 
         if (!TextUtils.isEmpty(data.getCreatedAt()))
