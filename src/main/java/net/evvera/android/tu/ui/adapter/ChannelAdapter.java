@@ -35,14 +35,17 @@ public class ChannelAdapter extends BaseAdapter<Articles, ChannelAdapter.Channel
 
     @Override
     public void onBindViewHolder(ChannelViewHolder holder, final int position) {
-        // Items without a CoverImage make no Glide call. While loading, the light grey placeholder
-        // is shown.
+        // Items without a CoverImage have any earlier load cleared and show no image. While loading,
+        // the light grey placeholder is shown.
         if(datas.get(position).CoverImage!=null){
             Glide.with(mContext)
                     .load(datas.get(position).CoverImage.getFileUrl(mContext))
                     .placeholder(R.color.colorLightGrey)
                     .centerCrop()
                     .into(holder.coverImage);
+        } else {
+            Glide.clear(holder.coverImage);
+            holder.coverImage.setImageDrawable(null);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
