@@ -74,6 +74,8 @@ public class CircleAdapter extends RecyclerView.Adapter<CircleAdapter.CircleView
     @Override
     public void onBindViewHolder(final CircleViewHolder holder, final int position) {
         final Circle data = datas.get(position);
+        final String circleId = data.getObjectId();
+        holder.tvDesc.setTag(circleId);
 
         //设置圈子最新一条文章的标题
         circleService.getNewestArticle(mContext, data.getObjectId(), new BmobDataWrapper.HasDataWrapper<CircleArticle>() {
@@ -82,7 +84,9 @@ public class CircleAdapter extends RecyclerView.Adapter<CircleAdapter.CircleView
                 ((Activity) mContext).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        holder.tvDesc.setText(data.Title);
+                        if (circleId != null && circleId.equals(holder.tvDesc.getTag())) {
+                            holder.tvDesc.setText(data.Title);
+                        }
                     }
                 });
 
@@ -116,7 +120,9 @@ public class CircleAdapter extends RecyclerView.Adapter<CircleAdapter.CircleView
                 ((Activity)mContext).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        holder.tvTodayArticle.setText(String.valueOf(data.size()));
+                        if (circleId != null && circleId.equals(holder.tvDesc.getTag())) {
+                            holder.tvTodayArticle.setText(String.valueOf(data.size()));
+                        }
                     }
                 });
 
