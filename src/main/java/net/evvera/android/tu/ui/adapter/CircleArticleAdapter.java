@@ -30,7 +30,7 @@ public class CircleArticleAdapter extends BaseAdapter<CircleArticle, BaseAdapter
         super.onBindViewHolder(holder, position);
 
         // Each field is null-checked before it is set. Any part of a fetched article may be
-        // absent, and a missing part is simply not written to the row.
+        // absent; a missing part is not written to the row, except that unused image slots are cleared.
         CircleArticle data = datas.get(position);
         if (data.Author != null) {
             if (data.Author.avatar != null) {
@@ -43,6 +43,8 @@ public class CircleArticleAdapter extends BaseAdapter<CircleArticle, BaseAdapter
         }
         if (!data.isHighQuality) {
             holder.getView(R.id.tv_high_quality).setVisibility(View.GONE);
+        } else {
+            holder.getView(R.id.tv_high_quality).setVisibility(View.VISIBLE);
         }
         if (data.Title != null) {
             holder.setText(R.id.tv_circle_article_content, data.Title);
@@ -54,7 +56,7 @@ public class CircleArticleAdapter extends BaseAdapter<CircleArticle, BaseAdapter
 
         if (data.articleImgUrls != null) {
             int imgCount = data.articleImgUrls.size();
-            // A null or empty URL list skips image binding entirely.
+            // A null or empty URL list clears all three image slots below.
             if (imgCount > 0) {
                 // The image count is clamped to three slots, so a list of five URLs shows only the
                 // first three. Slots beyond the URL count are given an empty string instead of
@@ -77,6 +79,11 @@ public class CircleArticleAdapter extends BaseAdapter<CircleArticle, BaseAdapter
                         break;
                 }
             }
+        }
+        if (data.articleImgUrls == null || data.articleImgUrls.isEmpty()) {
+            holder.setImageByGlideCenterCrop(R.id.img_circle_article_list_1, "");
+            holder.setImageByGlideCenterCrop(R.id.img_circle_article_list_2, "");
+            holder.setImageByGlideCenterCrop(R.id.img_circle_article_list_3, "");
         }
     }
 }
