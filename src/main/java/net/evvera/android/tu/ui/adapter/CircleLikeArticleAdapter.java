@@ -34,7 +34,9 @@ public class CircleLikeArticleAdapter extends BaseAdapter<_User, CircleLikeArtic
     public void onBindViewHolder(JoinCirclePeopleViewHolder holder, int position) {
 
         if (getItemViewType(position) == 0) {
-            Glide.with(context).load(datas.get(position).avatar.getFileUrl(context)).centerCrop().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESULT).into(holder.circleImageView);
+            _User user = datas.get(position);
+            String avatarUrl = user.avatar == null ? null : user.avatar.getFileUrl(context);
+            Glide.with(context).load(avatarUrl).centerCrop().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESULT).into(holder.circleImageView);
         } else {
             Glide.with(context).load(R.drawable.ic_circle_more_joined_people_28dp).fitCenter().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESULT).into(holder.circleImageView);
         }
