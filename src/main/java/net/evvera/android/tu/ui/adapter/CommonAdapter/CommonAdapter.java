@@ -76,7 +76,7 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<CommonViewHo
         postQuery.include("Author");
         postQuery.setLimit(10);
         // Newest first, 10 per page, skipping posts already shown: after two pages the skip is 20.
-        postQuery.order("-createAt");
+        postQuery.order("-createdAt");
         postQuery.setSkip(dataIndex);
         postQuery.findObjects(mContext, new FindListener<Posts>() {
           @Override public void onSuccess(final List<Posts> list) {
@@ -92,6 +92,7 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<CommonViewHo
 
           @Override public void onError(int i, String s) {
             ToastUtils.showShort(s);
+            isLoaded = false;
           }
         });
       }
