@@ -6,8 +6,7 @@ import net.evvera.android.tu.ui.adapter.BaseAdapter;
 
 public abstract class MultiTypeBaseAdapter<D, V extends RecyclerView.ViewHolder> extends BaseAdapter<D, V> {
     @Override public int getItemViewType(int position) {
-        getType(position, datas.get(position));
-        return super.getItemViewType(position);
+        return getType(position, datas.get(position));
     }
 
     /**
