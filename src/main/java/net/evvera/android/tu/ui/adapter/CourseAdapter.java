@@ -52,6 +52,7 @@ public class CourseAdapter extends RecyclerView.Adapter {
 
         final ViewHolder viewHolder = (ViewHolder) holder;
         final Classes classes = datas.get(position);
+        viewHolder.itemView.setTag(classes);
 
         viewHolder.tvCourseName.setText(classes.Name);
         // The format shows the total price, lessons times per-lesson price, followed by the lesson
@@ -67,6 +68,9 @@ public class CourseAdapter extends RecyclerView.Adapter {
         mediaFileBmobQuery.findObjects(mContext, new FindListener<MediaFile>() {
             @Override
             public void onSuccess(List<MediaFile> list) {
+                if (viewHolder.itemView.getTag() != classes) {
+                    return;
+                }
                 if (list.size() > 0) {
                     Glide.with(mContext)
                             .load(list.get(0).Media.getFileUrl(mContext))
