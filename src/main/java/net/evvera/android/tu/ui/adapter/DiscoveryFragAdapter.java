@@ -236,7 +236,7 @@ public class DiscoveryFragAdapter extends RecyclerView.Adapter{
                                     if (content.isForwardNeedSignin()) {
                                         // 需要登录
                                         if (mUserDao.getUserInfo() == null ||
-                                                (!TextUtils.isEmpty(mUserDao.getCookie()))) {
+                                                TextUtils.isEmpty(mUserDao.getCookie())) {
                                             // 没有登录-去登录
                                             mContext.startActivity(new Intent(mContext, LoginActivity.class));
                                             ((Activity) mContext).finish();
@@ -280,13 +280,14 @@ public class DiscoveryFragAdapter extends RecyclerView.Adapter{
         // numOfJoinIn is boxed and formatted with %s, so 12 becomes "12 人参与".
         commonFragViewHolder.tvNumOfUser.setText(String.format("%s 人参与", Integer.valueOf(params.numOfJoinIn)));
 
+        final String extraKey = isTag ? "tagPage" : "topicPage";
         commonFragViewHolder.btnGoTagOrTopicList.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 跳转到对应的标签墙
                 Intent intent = new Intent(mContext , AllTagTopicActivity.class);
-                // The extra key is "topicPage" for both tag and topic rows.
-                intent.putExtra("topicPage" , params.topicOrTagId);
+                // The extra key is "tagPage" for tag rows and "topicPage" for topic rows.
+                intent.putExtra(extraKey , params.topicOrTagId);
                 mContext.startActivity(intent);
             }
         });
@@ -295,8 +296,13 @@ public class DiscoveryFragAdapter extends RecyclerView.Adapter{
 
 
         // The holder has exactly six cover views, so more than six paths would overrun
-        // coverImgList. With fewer paths, the remaining covers are not reset here.
+        // coverImgList. With fewer paths, the remaining covers are cleared below.
         int size = params.coverImgPathList.size();
+        for (int k = size; k < commonFragViewHolder.coverImgList.size(); ++k) {
+            RoundedImageView unusedCover = commonFragViewHolder.coverImgList.get(k);
+            unusedCover.setImageDrawable(null);
+            unusedCover.setOnClickListener(null);
+        }
         for (int j = 0; j < size; ++j) {
 
             // Copied to a final local so each click listener keeps this iteration's index.
