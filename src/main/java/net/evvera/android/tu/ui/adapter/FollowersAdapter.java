@@ -47,16 +47,19 @@ public class FollowersAdapter extends BaseAdapter<_User , BaseAdapter.BaseViewHo
         // The button's label is its state: the click handler below reads the text to choose
         // between following and unfollowing.
         final TextView btn = (TextView) holder.getView(R.id.btn_cancel_follow);
+        btn.setTag(R.id.btn_cancel_follow, user);
         // 先判断一下是不是已经关注了这个人，决定按钮的样式
         userService.isFollowingThisUser(context, user.getObjectId(), new BmobDataWrapper.NoDataWrapper() {
             @Override
             public void onSuccess() {
+                if (btn.getTag(R.id.btn_cancel_follow) != user) return;
                 btn.setText("取消关注");
                 btn.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_round_card));
             }
 
             @Override
             public void onFailure(int code, String msg) {
+                if (btn.getTag(R.id.btn_cancel_follow) != user) return;
                 btn.setText("关注");
                 btn.setTextColor(Color.WHITE);
                 btn.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_btn_pink));
