@@ -112,6 +112,9 @@ public class HistoryPostAdapter extends RecyclerView.Adapter {
                         .load(mPostList.get(position).getMediaFiles().get(1).getFilePath())
                         .centerCrop()
                         .into(historyPostMultiViewHolder.imgHistoryPostPhoto2);
+                Glide.with(mContext)
+                        .load((String) null)
+                        .into(historyPostMultiViewHolder.imgHistoryPostPhoto3);
             }
             if(coverCount == 1){
                 Glide.with(mContext)
@@ -141,6 +144,10 @@ public class HistoryPostAdapter extends RecyclerView.Adapter {
                     Glide.with(mContext)
                             .load(mPostList.get(position).getMediaFiles().get(0).getFilePath())
                             .centerCrop()
+                            .into(postSingleViewHolder.photoInPost);
+                }else{
+                    Glide.with(mContext)
+                            .load((String) null)
                             .into(postSingleViewHolder.photoInPost);
                 }
             }
