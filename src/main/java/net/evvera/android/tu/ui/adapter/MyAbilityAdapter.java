@@ -48,6 +48,7 @@ public class MyAbilityAdapter extends RecyclerView.Adapter {
         myViewHolder.tvHourlyWage.setText(String.format("%s 元/小时", String.valueOf(ability.PricePerHour / 100L)));
         myViewHolder.tvDailyWage.setText(String.format("%s 元/天", String.valueOf(ability.PricePerDay / 100L)));
 
+        myViewHolder.switchAbility.setOnCheckedChangeListener(null);
         // An entry with ID 0 gets no switch setup; only entries with a nonzero ID can be toggled.
         if (ability.ID != 0) {
             myViewHolder.switchAbility.setVisibility(View.VISIBLE);
@@ -67,6 +68,8 @@ public class MyAbilityAdapter extends RecyclerView.Adapter {
                         mOnItemSwitchChangeListener.unChecked(ability.ID);
                 }
             });
+        } else {
+            myViewHolder.switchAbility.setVisibility(View.GONE);
         }
     }
 
