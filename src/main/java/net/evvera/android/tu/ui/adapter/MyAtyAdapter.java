@@ -29,6 +29,8 @@ public class MyAtyAdapter extends BaseAdapter<Promotions, BaseAdapter.BaseViewHo
         // The cover loads only when one is set; its URL is resolved with the context.
         if (datas.get(position).CoverImage != null)
             holder.setImageByGlideCenterCropSkipMemoryCache(R.id.img_promotion_cover_img, datas.get(position).CoverImage.getFileUrl(context));
+        else
+            holder.setImageByGlideCenterCropSkipMemoryCache(R.id.img_promotion_cover_img, "");
 
     }
 }
