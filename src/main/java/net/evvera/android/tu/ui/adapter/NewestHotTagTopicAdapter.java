@@ -54,7 +54,8 @@ public class NewestHotTagTopicAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (getItemViewType(position) != FOOT_VIEW) {
             // The first media file serves as the cover, and an empty path skips the image load.
-            if (null != mPostList.get(position).getMediaFiles().get(0)) {
+            if (!mPostList.get(position).getMediaFiles().isEmpty()
+                    && null != mPostList.get(position).getMediaFiles().get(0)) {
                 String coverPath = ((MediaFile) mPostList.get(position).getMediaFiles().get(0)).getFilePath();
                 if (!TextUtils.isEmpty(coverPath))
                     Glide.with(mContext).load(coverPath).centerCrop().into(((ViewHolder) holder).postCover);
