@@ -72,6 +72,7 @@ public class NotificationAtyAdapter extends BaseAdapter<NotificationAtyData, Bas
                         datas.get(position).images.get(0).Media.getFileUrl(context));
                 holder.setImageByGlideCenterCropSkipMemoryCache(R.id.img_history_post_photo2,
                         datas.get(position).images.get(1).Media.getFileUrl(context));
+                holder.setImageByGlideCenterCropSkipMemoryCache(R.id.img_history_post_photo3, "");
             }
 
             if (coverCount == 1) {
@@ -91,6 +92,8 @@ public class NotificationAtyAdapter extends BaseAdapter<NotificationAtyData, Bas
             if (datas.get(position).images != null && datas.get(position).images.size() > 0) {
                 holder.setImageByGlideCenterCropSkipMemoryCache(R.id.img_photo_in_post,
                         datas.get(position).images.get(0).Media.getFileUrl(context));
+            } else {
+                holder.setImageByGlideCenterCropSkipMemoryCache(R.id.img_photo_in_post, "");
             }
             holder.setText(R.id.tv_num_of_love, String.valueOf(datas.get(position).likeCount));
             holder.setText(R.id.tv_num_of_comment, String.valueOf(datas.get(position).commentCount));
