@@ -27,12 +27,16 @@ public class OrgOrPersonAdapter extends BaseAdapter<Agency, BaseAdapter.BaseView
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         Agency agency = datas.get(position);
-        // Name and cover image are set only when present, but the rating is always set from Score.
+        // Name and cover image are cleared when absent, and the rating is always set from Score.
         if (agency.Name != null) {
             holder.setText(R.id.tv_course_name, agency.Name);
+        } else {
+            holder.setText(R.id.tv_course_name, "");
         }
         if (agency.CoverImage != null) {
             holder.setImageByGlideCenterCropSkipMemoryCache(R.id.img_course_icon, agency.CoverImage.getFileUrl(context));
+        } else {
+            holder.setImageByGlideCenterCropSkipMemoryCache(R.id.img_course_icon, "");
         }
 
         // rating_organization in item_org_or_per2 must be a RatingBar for this cast.
