@@ -13,6 +13,8 @@ import com.soundcloud.android.crop.Crop;
 
 import net.evvera.android.tu.R;
 
+import java.io.File;
+
 /**
  * A fixed three-row menu of operations for one picked image.
  */
@@ -72,7 +74,8 @@ public class PickPhotoOperationAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Crop.of(Uri.parse(mImgUri), Uri.parse("adsa")).asSquare().start((Activity) context);
+                    Uri destination = Uri.fromFile(new File(context.getCacheDir(), "cropped"));
+                    Crop.of(Uri.parse(mImgUri), destination).asSquare().start((Activity) context);
                 }
             });
         }
