@@ -41,6 +41,9 @@ public class PostCommentAdapter extends BaseAdapter<PostsComments,
                     .load(comment.Author.avatar.getFileUrl(context))
                     .override(120, 120)
                     .into(holder.userHead);
+        } else {
+            Glide.clear(holder.userHead);
+            holder.userHead.setImageDrawable(null);
         }
         holder.userName.setText(comment.Author.getUsername());
         holder.content.setText(comment.Comment);
