@@ -2,6 +2,7 @@ package net.evvera.android.tu.ui.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -68,7 +69,7 @@ public class RecommendAdapter extends RecyclerView.Adapter{
     private int loadCount = 0;
     /**
      * Makes the slider get filled once; without it every rebind of position 0 would append the
-     * same slides again. firstAddData does not reset it.
+     * same slides again. firstAddData and a newly created header holder reset it.
      */
     private boolean isFirst = true;
 
@@ -76,7 +77,7 @@ public class RecommendAdapter extends RecyclerView.Adapter{
     private loadListener listener;
 
     /**
-     * Backs getItemCount and is filled only by the Posts overload of firstAddData.
+     * Filled only by the Posts overload of firstAddData.
      */
     private List<Posts> list = new ArrayList<>();
 
@@ -92,6 +93,7 @@ public class RecommendAdapter extends RecyclerView.Adapter{
         switch (viewType){
             case 0:
                holder = new AD1ViewHolder(mInflater.inflate(R.layout.item_advertisement1,parent,false));
+                isFirst = true;
                 break;
             case 1:
                 holder = new AD2ViewHolder(mInflater.inflate(R.layout.item_advertisement2,parent,false));
@@ -115,6 +117,7 @@ public class RecommendAdapter extends RecyclerView.Adapter{
         switch (getItemViewType(position)){
             case 0:
                 if (isFirst){
+                    ((AD1ViewHolder)holder).sliderLayout.removeAllSliders();
                     // 加载第一个广告的多张图片
                     int count = sectionList.get(0).getContent().size();
                     for (int i = 0;i<count;i++){
@@ -148,6 +151,7 @@ public class RecommendAdapter extends RecyclerView.Adapter{
             case 11:
 
                 PostList1ViewHolder  mPostList1ViewHolder = (PostList1ViewHolder)holder;
+                mPostList1ViewHolder.btnLike.setImageDrawable(mPostList1ViewHolder.likeDefault);
                 // With two sections the post list starts at adapter position 1, so position 3
                 // binds mLoadDatas index 2.
                 if (mLoadDatas.size()>0){
@@ -155,6 +159,7 @@ public class RecommendAdapter extends RecyclerView.Adapter{
                     if (sectionList.size()>1){
                         // 有ad1，postlist的position会后移一位
                         PostCard card = mLoadDatas.get(position-1);
+                        mPostList1ViewHolder.btnLike.setTag(card);
                         //设置帖子封面
                         if (card.getContent().getCoverMedia() != null){
                             String coverMediaPath = card.getContent().getCoverMedia().getFilePath();
@@ -185,6 +190,7 @@ public class RecommendAdapter extends RecyclerView.Adapter{
                         //只有postlist,position和数据的位置保持一致
 
                         PostCard card = mLoadDatas.get(position);
+                        mPostList1ViewHolder.btnLike.setTag(card);
                         // This single-section branch checks content and author for null before
                         // reading them.
                         if (card.getContent() != null){
@@ -243,8 +249,8 @@ public class RecommendAdapter extends RecyclerView.Adapter{
 
     @Override
     public int getItemCount() {
-        // Counts list, not mLoadDatas or the header row.
-        return list.size();
+        // Counts the loaded cards plus the header row when present.
+        return mLoadDatas.size() + (sectionList.size() > 1 ? 1 : 0);
     }
 
     /**
@@ -254,6 +260,7 @@ public class RecommendAdapter extends RecyclerView.Adapter{
     public void firstAddData(final List<Section> sectionList, String filterValue){
         this.sectionList.clear();
         pageIndex = 0;
+        isFirst = true;
         this.sectionList.addAll(sectionList);
 
 
@@ -343,11 +350,12 @@ public class RecommendAdapter extends RecyclerView.Adapter{
 
                                 // 获取到数据之后
                                 if (getData() != null){
+                                    int start = mLoadDatas.size() + (RecommendAdapter.this.sectionList.size() > 1 ? 1 : 0);
                                     //追加到列表
                                     mLoadDatas.addAll(getData());
-                                    // Notified before pageIndex advances: on the second page,
-                                    // pageIndex 10 and pageSize 10 report positions 11 to 20.
-                                    notifyItemRangeInserted(pageIndex+1, pageSize);
+                                    // Inserted after the cards already shown, offset by the
+                                    // header row when present.
+                                    notifyItemRangeInserted(start, getData().size());
                                     //更新页码，然后通知服务器返回下一页的数据
                                     pageIndex += 10;
                                     // setLoadListener must be called before loading more, since
@@ -368,11 +376,13 @@ public class RecommendAdapter extends RecyclerView.Adapter{
                     public void OnSuccess() {
 
                         if (getData() != null){
-                            // The following feed replaces the cards instead of appending them.
+                            // The following feed appends the cards to the earlier pages.
                             pageIndex += 10;
-                            mLoadDatas.clear();
                             mLoadDatas.addAll(getData());
                             notifyDataSetChanged();
+                            if (listener != null) {
+                                listener.onLoadFinished();
+                            }
                         }
                     }
 
@@ -395,6 +405,7 @@ public class RecommendAdapter extends RecyclerView.Adapter{
         TextView postOwnerName;
         TextView postPageView;
         ImageView btnLike;
+        Drawable likeDefault;
 
 
         public PostList1ViewHolder(View itemView) {
@@ -405,13 +416,14 @@ public class RecommendAdapter extends RecyclerView.Adapter{
             postOwnerName = (TextView) itemView.findViewById(R.id.tv_post_owner_name);
             postPageView = (TextView) itemView.findViewById(R.id.tv_score);
             btnLike = (ImageView) itemView.findViewById(R.id.btn_water_fall_single_like);
+            likeDefault = btnLike.getDrawable();
 
             //点赞
             btnLike.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
-                    PostCard card;
+                    final PostCard card;
                     if (sectionList.size() >1){
                         card = mLoadDatas.get(getLayoutPosition()-1);
                     }else {
@@ -422,7 +434,9 @@ public class RecommendAdapter extends RecyclerView.Adapter{
                         @Override
                         public void OnSuccess() {
                             // The pink icon is set only after the server confirms the like.
-                            btnLike.setImageDrawable(ContextCompat.getDrawable(mContext,R.drawable.ic_post_like_pink));
+                            if (btnLike.getTag() == card) {
+                                btnLike.setImageDrawable(ContextCompat.getDrawable(mContext,R.drawable.ic_post_like_pink));
+                            }
                         }
 
                         @Override
@@ -492,7 +506,7 @@ public class RecommendAdapter extends RecyclerView.Adapter{
     // 加载多少数据后的回调接口
     public interface loadListener {
         /**
-         * Called after a recommend page has been appended and pageIndex advanced.
+         * Called after a page has been appended and pageIndex advanced.
          */
         void onLoadFinished();
     }
