@@ -48,11 +48,16 @@ public class RecommendAdapter1 extends RecyclerView.Adapter{
 
         final ViewHolder viewHolder= (ViewHolder) holder;
 
-        // Avatar is optional; without it a recycled view keeps its previous image.
+        // Avatar is optional; without it the recycled view's previous image is cleared.
         if(list.get(position).Author.avatar!=null) {
             Glide.with(context).load(list.get(position).Author.avatar.getFileUrl(context)).centerCrop().into(viewHolder.postOwnerHead);
+        } else {
+            Glide.clear(viewHolder.postOwnerHead);
+            viewHolder.postOwnerHead.setImageDrawable(null);
         }
         //默认加载一张封面图片
+        final Posts boundPost = list.get(position);
+        viewHolder.boundPost = boundPost;
         BmobQuery<MediaFile> queryFile = new BmobQuery<>();
         // Fetches the MediaFile objects linked through the post's Images relation; the first one
         // becomes the cover.
@@ -62,6 +67,9 @@ public class RecommendAdapter1 extends RecyclerView.Adapter{
             // An empty result leaves the cover as it was but still sets the count to 0.
             @Override
             public void onSuccess(List<MediaFile> list) {
+                if (viewHolder.boundPost != boundPost) {
+                    return;
+                }
                 //设置封面图片
                 if (list.size() > 0) {
                     //加载封面
@@ -112,6 +120,7 @@ public class RecommendAdapter1 extends RecyclerView.Adapter{
         ImageView postOwnerHead;
         TextView postOwnerName;
         TextView postPageView;
+        Posts boundPost;
         public ViewHolder(View itemView) {
             super(itemView);
             mediaCount = (TextView) itemView.findViewById(R.id.tv_photo_num_of_post);
