@@ -190,7 +190,9 @@ public class TUAtyAdapter extends BaseAdapter<Posts, BaseAdapter.BaseViewHolder>
             if (data.imageArray != null) {
                 //新版本，显示数量与内容
                 holder.setText(R.id.tv_photo_num_of_post, String.valueOf(data.imageArray.size()));
-                holder.setImageByGlideCenterCropSkipMemoryCache(R.id.img_post_cover, data.imageArray.get(0).url);
+                if (!data.imageArray.isEmpty()) {
+                    holder.setImageByGlideCenterCropSkipMemoryCache(R.id.img_post_cover, data.imageArray.get(0).url);
+                }
             } else if (data.ImageUrls != null && data.ImageUrls.size() > 0) {
                 //老版本
                 //显示数量与内容
@@ -323,8 +325,9 @@ public class TUAtyAdapter extends BaseAdapter<Posts, BaseAdapter.BaseViewHolder>
                     @Override
                     public void onClick(View v) {
                         // Each button adds its own score to LikeCount before saving, e.g. a 3 on a
-                        // post at 10 gives 13; the change is made on the list object first, so it
-                        // stays in memory even if the update fails.
+                        // post at 10 gives 13; the change is made on the list object first and is
+                        // undone if the update fails.
+                        if (hasRated(data, BmobUser.getCurrentUser(context, _User.class).getObjectId())) return;
                         Map<String, Integer> ratingMap = new HashMap<>();
                         ratingMap.put(BmobUser.getCurrentUser(context, _User.class).getObjectId(), 1);
                         data.Raters.add(ratingMap);
@@ -343,6 +346,8 @@ public class TUAtyAdapter extends BaseAdapter<Posts, BaseAdapter.BaseViewHolder>
 
                             @Override
                             public void onFailure(int i, String s) {
+                                data.Raters.remove(ratingMap);
+                                data.LikeCount -= 1;
                                 ToastUtils.showShort("评分失败");
                             }
                         });
@@ -352,6 +357,7 @@ public class TUAtyAdapter extends BaseAdapter<Posts, BaseAdapter.BaseViewHolder>
                 holder.getView(R.id.btn_score_2).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (hasRated(data, BmobUser.getCurrentUser(context, _User.class).getObjectId())) return;
                         Map<String, Integer> ratingMap = new HashMap<>();
                         ratingMap.put(BmobUser.getCurrentUser(context, _User.class).getObjectId(), 2);
                         data.Raters.add(ratingMap);
@@ -367,6 +373,8 @@ public class TUAtyAdapter extends BaseAdapter<Posts, BaseAdapter.BaseViewHolder>
 
                             @Override
                             public void onFailure(int i, String s) {
+                                data.Raters.remove(ratingMap);
+                                data.LikeCount -= 2;
                                 ToastUtils.showShort("评分失败");
                             }
                         });
@@ -376,6 +384,7 @@ public class TUAtyAdapter extends BaseAdapter<Posts, BaseAdapter.BaseViewHolder>
                 holder.getView(R.id.btn_score_3).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (hasRated(data, BmobUser.getCurrentUser(context, _User.class).getObjectId())) return;
                         Map<String, Integer> ratingMap = new HashMap<>();
                         ratingMap.put(BmobUser.getCurrentUser(context, _User.class).getObjectId(), 3);
                         data.Raters.add(ratingMap);
@@ -391,6 +400,8 @@ public class TUAtyAdapter extends BaseAdapter<Posts, BaseAdapter.BaseViewHolder>
 
                             @Override
                             public void onFailure(int i, String s) {
+                                data.Raters.remove(ratingMap);
+                                data.LikeCount -= 3;
                                 ToastUtils.showShort("评分失败");
                             }
                         });
@@ -400,6 +411,7 @@ public class TUAtyAdapter extends BaseAdapter<Posts, BaseAdapter.BaseViewHolder>
                 holder.getView(R.id.btn_score_4).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (hasRated(data, BmobUser.getCurrentUser(context, _User.class).getObjectId())) return;
                         Map<String, Integer> ratingMap = new HashMap<>();
                         ratingMap.put(BmobUser.getCurrentUser(context, _User.class).getObjectId(), 4);
                         data.Raters.add(ratingMap);
@@ -415,6 +427,8 @@ public class TUAtyAdapter extends BaseAdapter<Posts, BaseAdapter.BaseViewHolder>
 
                             @Override
                             public void onFailure(int i, String s) {
+                                data.Raters.remove(ratingMap);
+                                data.LikeCount -= 4;
                                 ToastUtils.showShort("评分失败");
                             }
                         });
@@ -424,6 +438,7 @@ public class TUAtyAdapter extends BaseAdapter<Posts, BaseAdapter.BaseViewHolder>
                 holder.getView(R.id.btn_score_5).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (hasRated(data, BmobUser.getCurrentUser(context, _User.class).getObjectId())) return;
                         Map<String, Integer> ratingMap = new HashMap<>();
                         ratingMap.put(BmobUser.getCurrentUser(context, _User.class).getObjectId(), 5);
                         data.LikeCount += 5;
@@ -439,6 +454,8 @@ public class TUAtyAdapter extends BaseAdapter<Posts, BaseAdapter.BaseViewHolder>
 
                             @Override
                             public void onFailure(int i, String s) {
+                                data.Raters.remove(ratingMap);
+                                data.LikeCount -= 5;
                                 ToastUtils.showShort("评分失败");
                             }
                         });
@@ -486,6 +503,15 @@ public class TUAtyAdapter extends BaseAdapter<Posts, BaseAdapter.BaseViewHolder>
 
     public void setItemClickListener(BaseViewHolder holder, final Posts post) {
 
+    }
+
+    private static boolean hasRated(Posts post, String userId) {
+        for (Map<?, ?> rater : post.Raters) {
+            if (rater.containsKey(userId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
