@@ -218,6 +218,9 @@ public class TUDiaryAdapter extends BaseAdapter<TUDiaryData, BaseAdapter.BaseVie
                 // slots 1 to 6, and the rest are not shown.
                 if(data.imgs!=null){
                     int imgLength = data.imgs.size();
+                    holder.setVisibility(R.id.round_img_4,View.VISIBLE);
+                    holder.setVisibility(R.id.round_img_5,View.VISIBLE);
+                    holder.setVisibility(R.id.round_img_6,View.VISIBLE);
                     switch (imgLength>6 ? 6 : imgLength){
                         case 0:
                             break;
@@ -258,8 +261,8 @@ public class TUDiaryAdapter extends BaseAdapter<TUDiaryData, BaseAdapter.BaseVie
                             holder.setVisibility(R.id.round_img_6,View.GONE);
                             break;
                         case 4:
-                            // With four or more images, slots 4 to 6 are not hidden or re-shown
-                            // here; this branch only sets their images.
+                            // With four or more images, slots 4 to 6 stay visible as set before
+                            // the switch; this branch only sets their images.
                             holder.setImageByGlideCenterCropSkipMemoryCache(R.id.round_img_1,data.imgs.get(0).Media.getFileUrl(context));
                             holder.setImageByGlideCenterCropSkipMemoryCache(R.id.round_img_2,data.imgs.get(1).Media.getFileUrl(context));
                             holder.setImageByGlideCenterCropSkipMemoryCache(R.id.round_img_3,data.imgs.get(2).Media.getFileUrl(context));
@@ -375,10 +378,10 @@ public class TUDiaryAdapter extends BaseAdapter<TUDiaryData, BaseAdapter.BaseVie
     @Override
     public void addMoreDatas(final List<TUDiaryData> posts){
         if(posts.size()>0){
-            datas.addAll(posts);
             ((Activity)context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    datas.addAll(posts);
                     // Start index is the size after adding minus the batch size. For example, 10
                     // rows plus 5 new rows notify the range starting at 10 with count 5.
                     notifyItemRangeInserted(datas.size() - posts.size(),posts.size());
