@@ -40,10 +40,12 @@ public class TUNewestAdapter extends BaseAdapter<Posts,BaseAdapter.BaseViewHolde
 
         if (data.Author != null) {
 
-            // With no avatar, the image view is left untouched, so a recycled holder keeps its
+            // With no avatar, the image view is cleared, so a recycled holder does not keep its
             // earlier picture.
             if (data.Author.avatar != null) {
                 holder.setImageByGlideCenterCropSkipMemoryCache(R.id.img_post_owner_head, data.Author.avatar.getFileUrl(context));
+            } else {
+                holder.setImageByGlideCenterCropSkipMemoryCache(R.id.img_post_owner_head, "");
             }
 
             holder.setText(R.id.tv_post_owner_name, data.Author.getUsername());
@@ -54,6 +56,7 @@ public class TUNewestAdapter extends BaseAdapter<Posts,BaseAdapter.BaseViewHolde
 
         // The cover follows the same precedence as the photo count: ImageUrls if non-null,
         // otherwise imageArray.
+        holder.setImageByGlideCenterCropSkipMemoryCache(R.id.img_post_cover, "");
         if (data.ImageUrls != null) {
             if (data.ImageUrls.size() > 0)
                 holder.setImageByGlideCenterCropSkipMemoryCache(R.id.img_post_cover,
