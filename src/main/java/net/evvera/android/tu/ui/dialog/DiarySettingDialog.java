@@ -70,14 +70,16 @@ public class DiarySettingDialog extends DialogFragment {
                         deleteListener.done(position, 0);
                     // DiarySettingDialog.this is needed because plain this is the callback object
                     // here.
-                    DiarySettingDialog.this.dismiss();
+                    if (DiarySettingDialog.this.isAdded())
+                        DiarySettingDialog.this.dismiss();
                 }
 
                 @Override
                 public void onFailure(int i, String s) {
                     // On failure the listener is not called; the dialog closes either way.
                     ToastUtils.showShort("删除失败");
-                    DiarySettingDialog.this.dismiss();
+                    if (DiarySettingDialog.this.isAdded())
+                        DiarySettingDialog.this.dismiss();
                 }
             });
         });
@@ -90,13 +92,15 @@ public class DiarySettingDialog extends DialogFragment {
                     // Success is reported only through the listener, with no toast.
                     if (deleteListener != null)
                         deleteListener.done(position, 1);
-                    DiarySettingDialog.this.dismiss();
+                    if (DiarySettingDialog.this.isAdded())
+                        DiarySettingDialog.this.dismiss();
                 }
 
                 @Override
                 public void onFailure(int i, String s) {
                     ToastUtils.showShort("操作失败");
-                    DiarySettingDialog.this.dismiss();
+                    if (DiarySettingDialog.this.isAdded())
+                        DiarySettingDialog.this.dismiss();
                 }
             });
         });
@@ -108,13 +112,15 @@ public class DiarySettingDialog extends DialogFragment {
                 public void onSuccess() {
                     if (deleteListener != null)
                         deleteListener.done(position, 2);
-                    DiarySettingDialog.this.dismiss();
+                    if (DiarySettingDialog.this.isAdded())
+                        DiarySettingDialog.this.dismiss();
                 }
 
                 @Override
                 public void onFailure(int i, String s) {
                     ToastUtils.showShort("操作失败");
-                    DiarySettingDialog.this.dismiss();
+                    if (DiarySettingDialog.this.isAdded())
+                        DiarySettingDialog.this.dismiss();
                 }
             });
         });
