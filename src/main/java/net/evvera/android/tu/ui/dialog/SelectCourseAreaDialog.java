@@ -111,6 +111,15 @@ public class SelectCourseAreaDialog extends DialogFragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // A sheet restored by the system has no fragment to pass the choice to, so close it.
+        if (mFragment == null) {
+            dismiss();
+        }
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         // This nulls the bound fields. A recreated view is bound and given listeners again in
