@@ -91,6 +91,15 @@ public class SelectCourseTypeDialog extends DialogFragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // A sheet restored by the system has no fragment to pass the choice to, so close it.
+        if (mFragment == null) {
+            dismiss();
+        }
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         // Clears the fields. A recreated view is bound and given listeners again in onCreateView.
