@@ -32,8 +32,8 @@ public class NewestHotTagTopicFragment extends MVPBaseFragment<INewestHotTagTopi
     private NewestHotTagTopicAdapter adapter;
     private WeakReference<NewestHotTagTopicFragment> weakReference;
     /**
-     * Stays true until a load has been requested. It is saved and restored so that a recreated
-     * fragment does not load again.
+     * Stays true until a load has been requested. It is set again whenever a new, empty adapter
+     * is created, so a rebuilt view loads its data again.
      */
     private boolean isFristOpen = true;
 
@@ -49,6 +49,7 @@ public class NewestHotTagTopicFragment extends MVPBaseFragment<INewestHotTagTopi
         recyclerviewNewest.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new NewestHotTagTopicAdapter(getActivity());
         recyclerviewNewest.setAdapter(adapter);
+        isFristOpen = true;
 
         return view;
     }
@@ -70,7 +71,7 @@ public class NewestHotTagTopicFragment extends MVPBaseFragment<INewestHotTagTopi
         super.onViewStateRestored(savedInstanceState);
         // This is null on a fresh creation, which keeps the default true.
         if (savedInstanceState != null) {
-            isFristOpen = savedInstanceState.getBoolean("isFristOpen");
+            isFristOpen |= savedInstanceState.getBoolean("isFristOpen");
         }
 
     }
