@@ -70,6 +70,9 @@ public class TUDiaryFragment extends MVPBaseLazyLoadFragment<ITUDiaryFragView, T
 
             @Override
             public void onClick(TUDiaryData data, int position) {
+                if (data.posts == null) {
+                    return;
+                }
                 Intent intent = new Intent(getActivity(), PostDetailActivity.class);
                 intent.putExtra("postID", data.posts.getObjectId());
                 startActivity(intent);
