@@ -7,12 +7,12 @@ import android.content.Context;
  * opens login until setState replaces the state.
  */
 public class LoginHelper {
-    private LoginHelper mInstance;
+    private static LoginHelper mInstance;
     private UserState mState;
     private LoginHelper(){
         mState=new LogoutState();
     }
-    public LoginHelper getInstance(){
+    public static LoginHelper getInstance(){
         if (mInstance==null)
             mInstance=new LoginHelper();
         return mInstance;
