@@ -153,13 +153,15 @@ public class ViewUtils {
 
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                // The spacing is computed once and cached. A result of 0, for example before the
-                // first layout when getWidth() is still 0, is not cached, so it is computed again
-                // on the next call. Needs at least one attached child.
+                // The spacing is computed once and cached. While the first child is not laid out
+                // yet and its width is still 0, nothing is cached, so it is computed again on the
+                // next call. Needs at least one attached child.
                 if (mSpacing == 0) {
                     int parentViewWidth = parent.getWidth();
                     int childViewWidth = parent.getChildAt(0).getWidth();
-                    mSpacing = (parentViewWidth - itemCount * childViewWidth) / (itemCount + 1);
+                    if (childViewWidth > 0) {
+                        mSpacing = (parentViewWidth - itemCount * childViewWidth) / (itemCount + 1);
+                    }
                 }
 
                 outRect.right = mSpacing;
