@@ -20,7 +20,8 @@ public class Ad1ViewPager extends ViewPager{
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Both sizes come from the width spec; heightMeasureSpec is ignored.
-        setMeasuredDimension(measureWidthSpec(widthMeasureSpec),measureHeightSpec(widthMeasureSpec));
+        super.onMeasure(MeasureSpec.makeMeasureSpec(measureWidthSpec(widthMeasureSpec), MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(measureHeightSpec(widthMeasureSpec), MeasureSpec.EXACTLY));
     }
 
     private int measureWidthSpec(int widthMeasureSpec){
