@@ -49,7 +49,7 @@ public class AutoSpacingLayout extends RelativeLayout{
             View child = this.getChildAt(i);
             LayoutParams lp = (LayoutParams) child.getLayoutParams();
             lp.addRule(CENTER_VERTICAL);
-            if (mSpacingType == 0){
+            if (mSpacingType == 0 && childViewCount != 1){
                 lp.leftMargin = i * mSpacing + i * childWidth;
             }else {
                 lp.leftMargin = (i + 1) * mSpacing + i * childWidth;
