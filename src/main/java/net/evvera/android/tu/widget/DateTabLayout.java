@@ -19,13 +19,18 @@ public class DateTabLayout extends RelativeLayout {
 
     public DateTabLayout(Context context) {
         super(context);
-        // Only this constructor looks the children up; with the attribute constructor the fields
-        // stay null.
+        // Children are looked up here and again once inflation from XML has finished.
         init();
     }
 
     public DateTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        init();
     }
 
     private void init(){
