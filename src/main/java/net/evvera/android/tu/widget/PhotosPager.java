@@ -28,13 +28,13 @@ public class PhotosPager extends ViewPager{
 
     public PhotosPager(Context context) {
         super(context);
+        init();
     }
 
     public PhotosPager(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        // init runs only in this constructor, so the adapter and indicator container exist only
-        // when the view is inflated with attributes.
+        // init creates the adapter and indicator container.
         init();
     }
 
@@ -88,6 +88,7 @@ public class PhotosPager extends ViewPager{
     }
 
     private void initPhoto() {
+        mPhotos.clear();
         int count = mImagePath.size();
 
         //初始化图片
@@ -117,7 +118,7 @@ public class PhotosPager extends ViewPager{
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView(mPhotos.get(position));
+            container.removeView((View) object);
         }
 
         @Override
