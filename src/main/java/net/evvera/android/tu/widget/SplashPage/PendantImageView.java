@@ -24,12 +24,15 @@ public class PendantImageView extends ImageView {
         mResId = ta.getResourceId(0, -1);
         ta.recycle();
         // Only this constructor decodes the bitmap; the one-argument constructor leaves mResWidth
-        // at 0, which onMeasure divides by.
+        // at 0, which onMeasure checks before dividing.
         init();
     }
 
     private void init() {
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), mResId);
+        if (bitmap == null) {
+            return;
+        }
         mResWidth = bitmap.getWidth();
         mResHeight = bitmap.getHeight();
         this.setImageBitmap(bitmap);
@@ -37,7 +40,10 @@ public class PendantImageView extends ImageView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-
+        if (mResWidth == 0) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            return;
+        }
         int newMeasureWidth;
         int newMeasureHeight;
         // wrap_content takes half the offered width; other modes take the full size.
