@@ -64,7 +64,9 @@ public class UserListLayout extends FrameLayout {
     public void fillInLayout(){
         // Views are added in list order, so later avatars draw over earlier ones.
         for (CircleImageView item : mUserHeadContainer){
-            this.addView(item);
+            if (item.getParent() == null) {
+                this.addView(item);
+            }
         }
     }
 }
