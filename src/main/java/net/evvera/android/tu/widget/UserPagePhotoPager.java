@@ -55,8 +55,8 @@ public class UserPagePhotoPager extends FrameLayout implements ViewPager.OnPageC
         mIndicatorContainer.setOrientation(LinearLayout.HORIZONTAL);
         FrameLayout.LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         mIndicatorContainer.setLayoutParams(lp);
-        // The indicator row is added before the pager, and FrameLayout draws children in order, so
-        // the pager draws above it.
+        // The pager is inserted below the indicator row, and FrameLayout draws children in order, so
+        // the row draws above it.
         addView(mIndicatorContainer);
 
         mViewPager = new ViewPager(getContext());
@@ -65,7 +65,7 @@ public class UserPagePhotoPager extends FrameLayout implements ViewPager.OnPageC
         mAdapter = new ViewPagerAdapter();
         mViewPager.setAdapter(mAdapter);
         mViewPager.addOnPageChangeListener(this);
-        addView(mViewPager);
+        addView(mViewPager, 0);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class UserPagePhotoPager extends FrameLayout implements ViewPager.OnPageC
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView(mPhotos.get(position));
+            container.removeView((View) object);
         }
 
         @Override
@@ -176,6 +176,7 @@ public class UserPagePhotoPager extends FrameLayout implements ViewPager.OnPageC
 
     private void initIndicator() {
         mIndicatorContainer.removeAllViews();
+        mIndicators.clear();
         int count = mImagePath.size();
         for(int i = 0; i < count; i++){
             ImageView indicator = new ImageView(getContext());
@@ -196,6 +197,7 @@ public class UserPagePhotoPager extends FrameLayout implements ViewPager.OnPageC
     }
 
     private void initPhoto() {
+        mPhotos.clear();
         int count = mImagePath.size();
 
         //初始化图片
