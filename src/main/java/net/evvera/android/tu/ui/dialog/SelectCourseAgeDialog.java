@@ -86,6 +86,15 @@ public class SelectCourseAgeDialog extends DialogFragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // A sheet restored by the system has no fragment to pass the choice to, so close it.
+        if (mFragment == null) {
+            dismiss();
+        }
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
