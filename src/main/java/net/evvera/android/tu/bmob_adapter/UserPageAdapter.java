@@ -147,7 +147,7 @@ public class UserPageAdapter extends RecyclerView.Adapter {
                 final HeadViewHolder headViewHolder = (HeadViewHolder) holder;
                 //显示用户头像
                 Glide.with(mContext)
-                        .load(bmobUser.avatar.getFileUrl(mContext))
+                        .load(bmobUser.avatar == null ? null : bmobUser.avatar.getFileUrl(mContext))
                         .centerCrop()
                         .into(headViewHolder.imgUserHead);
 
@@ -204,7 +204,7 @@ public class UserPageAdapter extends RecyclerView.Adapter {
                         // on its own thread. SIZE_ORIGINAL keeps the source dimensions.
                         try {
                             Bitmap originBitmap = Glide.with(mContext)
-                                    .load(bmobUser.avatar.getFileUrl(mContext))
+                                    .load(bmobUser.avatar == null ? null : bmobUser.avatar.getFileUrl(mContext))
                                     .asBitmap().centerCrop()
                                     .into(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                                     .get();
@@ -320,7 +320,7 @@ public class UserPageAdapter extends RecyclerView.Adapter {
                 final ListItemSingleViewHolder listItemSingleViewHolder = (ListItemSingleViewHolder) holder;
                 //插入用户头像
                 Glide.with(mContext)
-                        .load(bmobPosts.get(curPosition).Author.avatar.getFileUrl(mContext))
+                        .load(bmobPosts.get(curPosition).Author.avatar == null ? null : bmobPosts.get(curPosition).Author.avatar.getFileUrl(mContext))
                         .centerCrop()
                         .into(listItemSingleViewHolder.imgUserHead);
 
@@ -390,7 +390,7 @@ public class UserPageAdapter extends RecyclerView.Adapter {
                 final ListItemMultiViewHolder listItemMultiViewHolder = (ListItemMultiViewHolder) holder;
                 //插入用户头像
                 Glide.with(mContext)
-                        .load(bmobPosts.get(curPostion).Author.avatar.getFileUrl(mContext))
+                        .load(bmobPosts.get(curPostion).Author.avatar == null ? null : bmobPosts.get(curPostion).Author.avatar.getFileUrl(mContext))
                         .centerCrop()
                         .into(listItemMultiViewHolder.imgUserHead);
 

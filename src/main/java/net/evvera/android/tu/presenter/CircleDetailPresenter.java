@@ -274,8 +274,8 @@ public class CircleDetailPresenter extends BasePresenter<ICircleDetailView> {
                             JoinCirclePeople me = new JoinCirclePeople();
                             _User currentUser = userService.getCurrentUser(getView().getWeakReference().get());
                             me.userId = currentUser.getObjectId();
-                            // Requires a logged-in current user with an avatar file.
-                            me.headUrl = currentUser.avatar.getFileUrl(getView().getWeakReference().get());
+                            // A user without an avatar file gets no head URL.
+                            me.headUrl = currentUser.avatar == null ? null : currentUser.avatar.getFileUrl(getView().getWeakReference().get());
                             getView().addToJoinCirclePeopleList(me);
                             getView().setCircleState(1);
                         }

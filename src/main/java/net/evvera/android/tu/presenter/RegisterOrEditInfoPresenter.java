@@ -95,7 +95,7 @@ public class RegisterOrEditInfoPresenter extends BasePresenter<IRegisterOrEditIn
         // synchronously. Only the baby data needs a query. The loading dialog is hidden in both
         // callbacks but never shown here, so callers show it first.
         final _User user = BmobUser.getCurrentUser(getView().getWeakReference().get(), _User.class);
-        getView().setAvatar(user.avatar.getFileUrl(getView().getWeakReference().get()));
+        getView().setAvatar(user.avatar == null ? null : user.avatar.getFileUrl(getView().getWeakReference().get()));
         getView().setNickName(user.getUsername());
         // Birthday is optional. The view gets an empty string when it is unset.
         if (user.birthday != null) {

@@ -126,7 +126,7 @@ public class CircleServiceImpl implements CircleService {
         JoinCirclePeople people = new JoinCirclePeople();
         people.userName = currentUser.getUsername();
         people.userId = currentUser.getObjectId();
-        people.headUrl = currentUser.avatar.getFileUrl(context);
+        people.headUrl = currentUser.avatar == null ? null : currentUser.avatar.getFileUrl(context);
         people.createTime = new BmobDate(new Date()).getDate();
         people.isDeleted = false;
         circle.addUnique(JOINED_PEOPLE, people);

@@ -110,7 +110,7 @@ public class MyAtyDetailActivity extends BaseActivity {
                                                         .into(imgPostCover);
                                             //设置楼主头像
                                             Glide.with(weakReference.get())
-                                                    .load(item.Author.avatar.getFileUrl(weakReference.get()))
+                                                    .load(item.Author.avatar == null ? null : item.Author.avatar.getFileUrl(weakReference.get()))
                                                     .into(imgPostOwnerHead);
                                             //设置用户的名字
                                             tvPostOwnerName.setText(item.Author.getUsername());

@@ -51,7 +51,7 @@ public class NotificationAtyAdapter extends BaseAdapter<NotificationAtyData, Bas
 
         if (getItemViewType(position) == TYPE_MULTI_IMG) {
             holder.setImageByGlideCenterCropSkipMemoryCache(R.id.img_post_userhead,
-                    datas.get(position).post.Author.avatar.getFileUrl(context));
+                    datas.get(position).post.Author.avatar == null ? "" : datas.get(position).post.Author.avatar.getFileUrl(context));
             holder.setText(R.id.tv_author_name, datas.get(position).post.Author.getUsername());
             holder.setText(R.id.tv_post_date, DateUtils.fuckBmobDate(datas.get(position).post.getCreatedAt()));
 
@@ -85,7 +85,7 @@ public class NotificationAtyAdapter extends BaseAdapter<NotificationAtyData, Bas
 
         } else {
             holder.setImageByGlideCenterCropSkipMemoryCache(R.id.img_post_userhead,
-                    datas.get(position).post.Author.avatar.getFileUrl(context));
+                    datas.get(position).post.Author.avatar == null ? "" : datas.get(position).post.Author.avatar.getFileUrl(context));
             holder.setText(R.id.tv_author_name, datas.get(position).post.Author.getUsername());
             holder.setText(R.id.tv_post_date, DateUtils.fuckBmobDate(datas.get(position).post.getCreatedAt()));
             // The single layout shows only the first image, and only when the list is non-empty.

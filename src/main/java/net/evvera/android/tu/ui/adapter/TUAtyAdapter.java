@@ -72,7 +72,7 @@ public class TUAtyAdapter extends BaseAdapter<Posts, BaseAdapter.BaseViewHolder>
     public void onBindViewHolder(final BaseViewHolder holder, int position) {
         if (getItemViewType(position) == 0) {
             holder.setImageByGlideFitCenterSkipMemoryCache(R.id.img_promotion_cover_img, promotions.CoverImage.getFileUrl(context));
-            holder.setImageByGlideCenterCropSkipMemoryCache(R.id.img_promotion_author, promotions.Author.avatar.getFileUrl(context));
+            holder.setImageByGlideCenterCropSkipMemoryCache(R.id.img_promotion_author, promotions.Author.avatar == null ? "" : promotions.Author.avatar.getFileUrl(context));
             holder.setText(R.id.tv_promotion_author_name, promotions.Name);
             String protocol = "查看详细活动协议";
             SpannableStringBuilder ssb = new SpannableStringBuilder(protocol);
