@@ -69,7 +69,7 @@ public class RegisterOrEditInfoPresenter extends BasePresenter<IRegisterOrEditIn
                          String role, final String bbAvatar, final String bbNickName, final Date bbBirthDay) {
         getView().showLoadingDialog();
         userService.editUserInfo(getView().getWeakReference().get(), avatarPicPath, nickName, birthday, role,
-                mBaby.getObjectId(), bbAvatar, bbNickName, bbBirthDay, new BmobDataWrapper.NoDataWrapper() {
+                mBaby == null ? null : mBaby.getObjectId(), bbAvatar, bbNickName, bbBirthDay, new BmobDataWrapper.NoDataWrapper() {
                     @Override
                     public void onSuccess() {
                         if (isAttached()) {
