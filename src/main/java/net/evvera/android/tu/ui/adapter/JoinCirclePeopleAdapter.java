@@ -42,6 +42,9 @@ public class JoinCirclePeopleAdapter extends BaseAdapter<JoinCirclePeople, JoinC
                         .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.RESULT)
                         .into(holder.circleImageView);
+            } else {
+                Glide.clear(holder.circleImageView);
+                holder.circleImageView.setImageDrawable(null);
             }
         } else {
             Glide.with(context)
