@@ -3,6 +3,7 @@ package net.evvera.android.tu.presenter;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 
@@ -365,6 +366,19 @@ public class CourseDetailPresenter extends BasePresenter<ICourseDetailView> {
                         msg.thumbData = BitmapUtils.bmpToArray(resource);
                         SendMessageToWX.Req req = new SendMessageToWX.Req();
                         // The millisecond timestamp gives each request its own transaction id.
+                        req.transaction = String.valueOf(System.currentTimeMillis());
+                        req.message = msg;
+                        req.scene = shareWhere == 0 ? SendMessageToWX.Req.WXSceneTimeline :
+                                SendMessageToWX.Req.WXSceneSession;
+                        mIWXAPI.sendReq(req);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        WXMediaMessage msg = new WXMediaMessage(webPage);
+                        msg.title = mPostContent;
+                        msg.description = mPostContent;
+                        SendMessageToWX.Req req = new SendMessageToWX.Req();
                         req.transaction = String.valueOf(System.currentTimeMillis());
                         req.message = msg;
                         req.scene = shareWhere == 0 ? SendMessageToWX.Req.WXSceneTimeline :
