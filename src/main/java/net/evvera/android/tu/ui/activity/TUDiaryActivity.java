@@ -71,6 +71,9 @@ public class TUDiaryActivity extends MVPBaseActivity<ITUDiaryView, TUDiaryPresen
         mAdapter = new TUDiaryAdapter(this, new BaseAdapter.ItemClickListener<TUDiaryData>() {
             @Override
             public void onClick(TUDiaryData data, int position) {
+                if (data.posts == null) {
+                    return;
+                }
                 Intent toPost = new Intent(TUDiaryActivity.this, PostDetailActivity.class);
                 // Opens the post detail, passing the post's object id under the key "postID".
                 toPost.putExtra("postID", data.posts.getObjectId());
@@ -87,7 +90,9 @@ public class TUDiaryActivity extends MVPBaseActivity<ITUDiaryView, TUDiaryPresen
                         // The row position captured at bind time is what done() later receives to
                         // find the row.
                         args.putInt("position", position);
-                        args.putString("postID", data.posts.getObjectId());
+                        if (data.posts != null) {
+                            args.putString("postID", data.posts.getObjectId());
+                        }
                         mDialog.setArguments(args);
                         mDialog.show(getSupportFragmentManager(), "DIARY_SETTING_DIALOG");
                     }
