@@ -85,14 +85,15 @@ public class TUDiaryFragPresenter extends BasePresenter<ITUDiaryFragView> {
                                                         public void onSuccess(List<PostsComments> list) {
                                                             diaryData.commentCount = list.size();
                                                             // Only reached when all three queries succeed. Any
-                                                            // error in the chain leaves slot j as its empty
-                                                            // placeholder, since every onError here does
-                                                            // nothing.
+                                                            // error in the chain shows the error and leaves slot
+                                                            // j as its empty placeholder.
                                                             getView().addSingleData(j, diaryData);
                                                         }
 
                                                         @Override
                                                         public void onError(int i, String s) {
+                                                            if(isAttached())
+                                                                getView().showToast(s);
                                                         }
                                                     });
                                                 }
@@ -100,6 +101,8 @@ public class TUDiaryFragPresenter extends BasePresenter<ITUDiaryFragView> {
 
                                             @Override
                                             public void onError(int i, String s) {
+                                                if(isAttached())
+                                                    getView().showToast(s);
                                             }
                                         });
                                     }
@@ -107,6 +110,8 @@ public class TUDiaryFragPresenter extends BasePresenter<ITUDiaryFragView> {
 
                                 @Override
                                 public void onError(int i, String s) {
+                                    if(isAttached())
+                                        getView().showToast(s);
                                 }
                             });
                         }
