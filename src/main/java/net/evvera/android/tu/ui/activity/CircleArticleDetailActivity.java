@@ -313,6 +313,7 @@ public class CircleArticleDetailActivity extends MVPBaseActivity<ICircleArticleD
                 // The tag holds the last state given to setFollowBtnState (0 or 1), so the
                 // presenter receives the current state. The tag is null until the presenter has
                 // reported a state.
+                if (btnFollow.getTag() == null) return;
                 presenter.follow((Integer)btnFollow.getTag());
             }
         });
@@ -321,6 +322,7 @@ public class CircleArticleDetailActivity extends MVPBaseActivity<ICircleArticleD
             @Override
             public void onClick(View v) {
                 // The tag is written only by setLikeBtnState. It is null before the first call.
+                if (btnCirlikeArticleLike.getTag() == null) return;
                 presenter.like((Integer)btnCirlikeArticleLike.getTag());
             }
         });
@@ -330,6 +332,7 @@ public class CircleArticleDetailActivity extends MVPBaseActivity<ICircleArticleD
             public void onClick(View v) {
                 // The tag is written only by setFavoriteBtnState. rlFavorite below sends the same
                 // value.
+                if (btnCirlikeArticleFavorite.getTag() == null) return;
                 presenter.favorite((Integer)btnCirlikeArticleFavorite.getTag());
             }
         });
@@ -355,6 +358,7 @@ public class CircleArticleDetailActivity extends MVPBaseActivity<ICircleArticleD
             public void onClick(View v) {
                 // This does the same as tapping the favorite icon: it reads that icon's tag, not a
                 // tag of its own.
+                if (btnCirlikeArticleFavorite.getTag() == null) return;
                 presenter.favorite((Integer)btnCirlikeArticleFavorite.getTag());
             }
         });
