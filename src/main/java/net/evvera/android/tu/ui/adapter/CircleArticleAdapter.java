@@ -35,6 +35,8 @@ public class CircleArticleAdapter extends BaseAdapter<CircleArticle, BaseAdapter
         if (data.Author != null) {
             if (data.Author.avatar != null) {
                 holder.setImageByGlideCenterCrop(R.id.img_circle_article_author, data.Author.avatar.getFileUrl(context));
+            } else {
+                holder.setImageByGlideCenterCrop(R.id.img_circle_article_author, "");
             }
             holder.setText(R.id.tv_author_name, data.Author.getUsername());
         }

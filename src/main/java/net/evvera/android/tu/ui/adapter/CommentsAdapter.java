@@ -31,6 +31,8 @@ public class CommentsAdapter extends BaseAdapter<PostsComments, BaseAdapter.Base
         // Author must be non-null here. Only the avatar is treated as optional.
         if (datas.get(position).Author.avatar != null) {
             holder.setImageByGlideCenterCropSkipMemoryCache(R.id.img_leave_msg_userhead, datas.get(position).Author.avatar.getFileUrl(context));
+        } else {
+            holder.setImageByGlideCenterCropSkipMemoryCache(R.id.img_leave_msg_userhead, "");
         }
         holder.setText(R.id.tv_leave_msg_username, datas.get(position).Author.getUsername());
         holder.setText(R.id.tv_leave_date, DateUtils.fuckBmobDate(datas.get(position).getCreatedAt()));

@@ -41,6 +41,8 @@ public class FollowersAdapter extends BaseAdapter<_User , BaseAdapter.BaseViewHo
                     R.id.img_friend_avatar,
                     user.avatar.getFileUrl(context)
             );
+        } else {
+            holder.setImageByGlideCenterCropSkipMemoryCache(R.id.img_friend_avatar, "");
         }
         holder.setText(R.id.tv_friend_name , user.getUsername());
 

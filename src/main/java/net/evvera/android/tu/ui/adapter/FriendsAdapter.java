@@ -40,6 +40,8 @@ public class FriendsAdapter extends BaseAdapter<_User , BaseAdapter.BaseViewHold
                     R.id.img_friend_avatar,
                     user.avatar.getFileUrl(context)
             );
+        } else {
+            holder.setImageByGlideCenterCropSkipMemoryCache(R.id.img_friend_avatar, "");
         }
         holder.setText(R.id.tv_friend_name , user.getUsername());
 
