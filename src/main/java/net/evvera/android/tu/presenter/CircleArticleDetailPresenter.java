@@ -306,11 +306,13 @@ public class CircleArticleDetailPresenter extends BasePresenter<ICircleArticleDe
             mCircleService.like(getView().getWeakReference().get(), mArticle, new BmobDataWrapper.NoDataWrapper() {
                 @Override
                 public void onSuccess() {
+                    if (!isAttached()) return;
                     getView().showToast("点赞成功");
                     getView().setLikeBtnState(1);
                     mCircleService.getLikePeople(getView().getWeakReference().get(), mArticle.getObjectId(), new BmobDataWrapper.HasDataWrapper<List<_User>>() {
                         @Override
                         public void onSuccess(List<_User> data) {
+                            if (!isAttached()) return;
                             getView().setLikePeople((ArrayList<_User>) data);
                         }
 
@@ -379,6 +381,7 @@ public class CircleArticleDetailPresenter extends BasePresenter<ICircleArticleDe
             mCircleService.favorite(getView().getWeakReference().get(), mArticle, new BmobDataWrapper.NoDataWrapper() {
                 @Override
                 public void onSuccess() {
+                    if (!isAttached()) return;
                     getView().showToast("收藏成功");
                     getView().setFavoriteBtnState(1);
                 }
@@ -398,6 +401,7 @@ public class CircleArticleDetailPresenter extends BasePresenter<ICircleArticleDe
                     mCircleService.cancelFavorite(mArticle, getView().getWeakReference().get(), data, new BmobDataWrapper.NoDataWrapper() {
                         @Override
                         public void onSuccess() {
+                            if (!isAttached()) return;
                             getView().showToast("取消收藏");
                             getView().setFavoriteBtnState(0);
                         }
