@@ -122,6 +122,7 @@ public class AccountJobsTest {
         assertEquals(MainActivity.class, main.getClass());
         _User me = BmobUser.getCurrentUser(AppDriver.app(), _User.class);
         assertTrue(me.getUsername().startsWith("用户"));
+        assertEquals(Boolean.FALSE, me.isMale);
         assertNotNull(me.avatar);
     }
 
@@ -171,6 +172,23 @@ public class AccountJobsTest {
         Baby baby = babiesOf(me).get(0);
         assertEquals("小乐乐", baby.NickName);
         assertTrue(baby.avatar.getFileUrl(AppDriver.app()).endsWith("new_baby.png"));
+    }
+
+    @Test
+    public void aQQUserWithNoAvatarOrBabyEditsTheirNameFromMeTab() {
+        Activity login = driver.launch();
+        login.findViewById(R.id.img_btn_qq).performClick();
+        Activity main = driver.follow();
+        ((RadioButton) main.findViewById(R.id.rb_mycenter)).performClick();
+        AppDriver.idle(100);
+        main.findViewById(R.id.btn_edit_my_info).performClick();
+        Activity edit = driver.follow();
+        ((EditText) edit.findViewById(R.id.edit_nick_name)).setText("QQ妈妈");
+        edit.findViewById(R.id.btn_finish).performClick();
+
+        assertEquals(main, driver.follow());
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("QQ妈妈", BmobUser.getCurrentUser(AppDriver.app()).getUsername());
     }
 
     @Test

@@ -2,6 +2,7 @@ package net.evvera.android.tu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,6 +138,26 @@ public class CircleJobsTest {
     }
 
     @Test
+    public void aMemberWithoutAnAvatarJoinsACircleAndLikesAnArticle() {
+        AppDriver.account("13800000005", "豆豆妈妈", "pass1234");
+        Activity main = driver.signIn("13800000005", "pass1234");
+        main.findViewById(R.id.rb_discover).performClick();
+        AppDriver.idle(1000);
+        circleRow(main, "旅行").performClick();
+        Activity detail = driver.follow();
+        detail.findViewById(R.id.btn_exit_circle).performClick();
+        AppDriver.idle(1000);
+        assertEquals("成功加入", ShadowToast.getTextOfLatestToast());
+
+        Activity article = openArticleIn(detail, "周末去爬山");
+        article.findViewById(R.id.btn_cirlike_article_like).performClick();
+        AppDriver.idle(1000);
+        assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ((RecyclerView) article.findViewById(R.id.recyclerview_article_like_people))
+                .getAdapter().getItemCount());
+    }
+
+    @Test
     public void readAnArticleShowsItAndCountsTheView() {
         Activity article = openArticle("周末去爬山");
         assertTrue(article instanceof CircleArticleDetailActivity);
@@ -165,6 +186,18 @@ public class CircleJobsTest {
         assertEquals("取消点赞", ShadowToast.getTextOfLatestToast());
         assertEquals("点赞", AppDriver.text(article, R.id.tv_like));
         assertEquals(0, cloudArticle(newer).Likers.size());
+    }
+
+    @Test
+    public void shareAnArticleWithoutPicturesToWeChat() {
+        Activity article = openArticle("周末去爬山");
+        article.findViewById(R.id.btn_cirlike_article_share).performClick();
+        AppDriver.idle(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_share_to_wechat).performClick();
+        AppDriver.idle(100);
+        assertNotNull("no share request reached the chat app", shadowOf(article).peekNextStartedActivity());
+        driver.follow();
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package net.evvera.android.tu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -178,6 +179,18 @@ public class EarlyEducationJobsTest {
         assertEquals("课程费用：800元/10课时", AppDriver.text(course, R.id.course_price));
         assertEquals("适合学员：1.5-3岁的儿童", AppDriver.text(course, R.id.tv_course_range));
         assertEquals("课程特色：小班教学，互动体验", AppDriver.text(course, R.id.tv_course_feature));
+    }
+
+    @Test
+    public void sharingACourseWithoutPicturesToWeChatReportsSuccess() {
+        Activity course = openCourse("星星早教", "亲子律动");
+        clickMenu(course, R.id.menu_share);
+        AppDriver.idle(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_share_to_wechat).performClick();
+        AppDriver.idle(100);
+        assertNotNull("no share request reached the chat app", shadowOf(course).peekNextStartedActivity());
+        driver.follow();
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

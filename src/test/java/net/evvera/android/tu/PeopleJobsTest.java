@@ -155,6 +155,24 @@ public class PeopleJobsTest {
     }
 
     @Test
+    public void anAuthorWithoutAnAvatarOpensTheirPageWithOneHeaderOverAPostWithoutPhotos() {
+        _User dan = AppDriver.account("13900000020", "丹丹妈妈", PASSWORD);
+        post(dan, "丹丹的新衣服");
+        Posts plain = new Posts();
+        plain.Author = dan;
+        plain.Content = "今天下雨";
+        AppDriver.save(plain);
+        follows(me, dan);
+        Activity followings = openFromMeTab(R.id.btn_followings);
+        rowOf(followings.findViewById(R.id.recyclerview_friends), "丹丹妈妈").findViewById(R.id.img_friend_avatar).performClick();
+        Activity page = driver.follow();
+
+        assertEquals("丹丹妈妈", text(page, R.id.tv_user_name));
+        View list = page.findViewById(R.id.recyclerview_user_page_list);
+        assertEquals(1, Collections.frequency(AppDriver.visibleTexts(list), "已关注"));
+    }
+
+    @Test
     public void friendsFromNotificationsListWhomIFollow() {
         follows(me, lily);
         Activity main = meTab();

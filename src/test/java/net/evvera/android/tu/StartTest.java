@@ -24,4 +24,10 @@ public class StartTest {
         new AppDriver().signIn("13800000000", "pass1234");
         assertEquals(MainActivity.class, new AppDriver().launch().getClass());
     }
+
+    @Test
+    public void signInReachesTheMainScreenBeforeAnyPromotionExists() {
+        AppDriver.account("13800000000", "小明妈妈", "pass1234");
+        assertEquals(MainActivity.class, new AppDriver().signIn("13800000000", "pass1234").getClass());
+    }
 }
