@@ -169,6 +169,18 @@ public class EarlyEducationJobsTest {
 
         assertEquals("取消收藏", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList(), ids(favouriteAgencies()));
+
+        page.finish();
+        Activity main = driver.follow();
+        main.findViewById(R.id.rb_mycenter).performClick();
+        AppDriver.idle(100);
+        main.findViewById(R.id.btn_my_favorites).performClick();
+        Activity favourites = driver.follow();
+        clickText(favourites, "课程");
+        clickText(favourites, "亲子律动");
+        AppDriver.idle(100);
+        assertEquals("暂无关注", ShadowToast.getTextOfLatestToast());
+        assertEquals(favourites, driver.current());
     }
 
     @Test

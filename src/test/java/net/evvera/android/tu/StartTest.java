@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import net.evvera.android.tu.ui.activity.LoginActivity;
 import net.evvera.android.tu.ui.activity.MainActivity;
+import net.evvera.android.tu.ui.activity.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -23,6 +25,11 @@ public class StartTest {
         AppDriver.account("13800000000", "小明妈妈", "pass1234");
         new AppDriver().signIn("13800000000", "pass1234");
         assertEquals(MainActivity.class, new AppDriver().launch().getClass());
+    }
+
+    @Test
+    public void splashClosedBeforeItIsFirstShownEndsCleanly() {
+        Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy();
     }
 
     @Test
