@@ -162,12 +162,14 @@ public class PromotionJobsTest {
         Activity main = driver.signIn("13800000000", "pass1234");
         View row = row(main, 2);
         row.findViewById(R.id.btn_score_3).performClick();
+        row.findViewById(R.id.btn_score_3).performClick();
         AppDriver.idle(100);
 
         assertEquals("评分成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.INVISIBLE, row.findViewById(R.id.rank_layout).getVisibility());
         Posts saved = AppDriver.get(doudou.getObjectId(), new AppDriver.Row<Posts>() {});
         assertEquals(11, saved.LikeCount);
+        assertEquals(1, saved.Raters.size());
         assertEquals(Integer.valueOf(3), saved.Raters.get(0).get(me.getObjectId()));
     }
 
