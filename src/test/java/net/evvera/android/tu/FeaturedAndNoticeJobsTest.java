@@ -100,6 +100,32 @@ public class FeaturedAndNoticeJobsTest {
     }
 
     @Test
+    public void anArticleSavedLastParagraphFirstAndWithoutPicturesReadsInOrderAndShares() throws Exception {
+        ArticleOrder second = new ArticleOrder();
+        second.index = 1;
+        second.Content = "再加蔬菜泥。";
+        ArticleOrder first = new ArticleOrder();
+        first.index = 0;
+        first.Content = "从米粉开始。";
+        AppDriver.save(second, first);
+        Articles article = new Articles();
+        article.Title = "宝宝辅食怎么做";
+        article.Author = editor();
+        article.Orders = new BmobRelation();
+        article.Orders.add(second);
+        article.Orders.add(first);
+        AppDriver.save(article);
+
+        Activity read = readFirstFeatured();
+        List<String> texts = AppDriver.visibleTexts(read.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.indexOf("从米粉开始。") >= 0);
+        assertTrue(texts.toString(), texts.indexOf("从米粉开始。") < texts.indexOf("再加蔬菜泥。"));
+
+        shareDialog(read).findViewById(R.id.btn_share_to_wechat).performClick();
+        assertNotNull("no share request reached the chat app", awaitStarted(read));
+    }
+
+    @Test
     public void favouritingAnArticleSavesItAndTheNextTapsTakeItBackAndSaveItAgain() throws Exception {
         Articles article = article("宝宝辅食怎么做", "从米粉开始，一次只加一种。");
         Activity read = readFirstFeatured();
