@@ -214,7 +214,7 @@ public class UserServiceImpl implements UserService {
                                             try {
                                                 _User user = BmobUser.getCurrentUser(context,_User.class);
                                                 user.setUsername(WxJsonObject.getString("nickname"));
-                                                user.isMale = WxJsonObject.getInt("sex") == 1 ? true : false;
+                                                user.isMale = WxJsonObject.getInt("sex") == 1;
                                                 String headImgUrl = WxJsonObject.getString("headimgurl");
                                                 Glide.with(context).load(headImgUrl).asBitmap().override(120,120).into(new SimpleTarget<Bitmap>() {
                                                     @Override
