@@ -222,22 +222,22 @@ public class DateUtils
     }
 //取出月日时分
 
-    public static String fuckBmobDate(String fuckYou){
+    public static String fuckBmobDate(String bmobDate){
 
         // Characters 5 to 15: "2016-01-11 13:31:44" gives "01-11 13:31". Input needs at least 16
         // characters.
-        return fuckYou.substring(5,16);
+        return bmobDate.substring(5,16);
 
     }
-    public static String fuckBmobDateToGetBirthDay(String fuckYou){
+    public static String fuckBmobDateToGetBirthDay(String bmobDate){
 
         // The first ten characters, for example "2016-01-11".
-        return fuckYou.substring(0,10);
+        return bmobDate.substring(0,10);
 
     }
 
-    public static String fuckDiaryAge(String fuckYou) throws ParseException {
-        String temp=DateUtils.fuckBmobDateToGetBirthDay(fuckYou);
+    public static String fuckDiaryAge(String bmobDate) throws ParseException {
+        String temp=DateUtils.fuckBmobDateToGetBirthDay(bmobDate);
         SimpleDateFormat format=new SimpleDateFormat("yyyy-MM-dd");
         Date date=format.parse(temp);
         Date today=new Date();
