@@ -26,11 +26,11 @@ public class CommandChannel {
         if (channels == null){
             channels = new ArrayList<Channel>();
             // Call order fixes list order: IDs 3, 4, 5, then 5 again.
-            fuck1();fuck2();fuck3();fuck4();
+            addFeaturedChannel();addFollowingChannel();addDiscoveryChannel();addEarlyEducationChannel();
         }
         return channels;
     }
-    private static void fuck1(){
+    private static void addFeaturedChannel(){
         //精选栏目
         Channel channel = new Channel();
         channel.setID(3);
@@ -88,7 +88,7 @@ public class CommandChannel {
         channel.setNotifyContent(null);
         channels.add(channel);
     }
-    private static void fuck2(){
+    private static void addFollowingChannel(){
         //关注栏目
         Channel channel = new Channel();
         channel.setID(4);
@@ -119,7 +119,7 @@ public class CommandChannel {
         channel.setNotifyContent(null);
         channels.add(channel);
     }
-    private static void fuck3(){
+    private static void addDiscoveryChannel(){
         //频道
         Channel channel = new Channel();
         channel.setID(5);
@@ -137,7 +137,7 @@ public class CommandChannel {
         channels.add(channel);
     }
 
-    private static void fuck4(){
+    private static void addEarlyEducationChannel(){
         //早教
         Channel channel = new Channel();
         channel.setID(5);
