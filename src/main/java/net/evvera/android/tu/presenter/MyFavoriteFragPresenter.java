@@ -164,7 +164,7 @@ public class MyFavoriteFragPresenter extends BasePresenter<IMyFavoriteFragView>{
      */
     public void getAgencyIdByClasses(final String classesId) {
         // Finds which favorited agency offers the given class, then passes both ids to
-        // goFuckingBmob.
+        // goCourseDetail.
         getView().showLoadingDialog();
         BmobQuery<Favorite> query = new BmobQuery<>();
         query.addWhereEqualTo("Collector", BmobUser.getCurrentUser(getView().getParentActivity(), _User.class));
@@ -189,7 +189,7 @@ public class MyFavoriteFragPresenter extends BasePresenter<IMyFavoriteFragView>{
                             final boolean[] found = {false};
 
                             // One classes query runs per favorited agency and none waits for
-                            // another; each one that finds classesId calls goFuckingBmob.
+                            // another; each one that finds classesId calls goCourseDetail.
                             for(final Agency agency : list){
                                 //现根据关注的机构关联查找下面所有的收藏的玩乐
                                 BmobQuery<Classes> classesQuery = new BmobQuery<>();
@@ -206,7 +206,7 @@ public class MyFavoriteFragPresenter extends BasePresenter<IMyFavoriteFragView>{
                                                 //有相同的ID，就可以跳转
                                                 getView().hideLoadingDialog();
                                                 found[0] = true;
-                                                getView().goFuckingBmob(agency.getObjectId(), classesId);
+                                                getView().goCourseDetail(agency.getObjectId(), classesId);
                                                 // This break only stops scanning the current
                                                 // agency's list.
                                                 break;

@@ -9,7 +9,7 @@ public interface IMyFavoriteFragView extends IBaseFragView{
 
     void setEmptyDatas(int type);
 
-    void goFuckingBmob(String key, String value);
+    void goCourseDetail(String agencyId, String classesId);
 
     /**
      * The list is raw, so element types are not checked at compile time.

@@ -212,7 +212,7 @@ public class MyFavoriteFragment extends MVPBaseLazyLoadFragment<IMyFavoriteFragV
      * under agencyId.
      */
     @Override
-    public void goFuckingBmob(String agencyId, String classesId) {
+    public void goCourseDetail(String agencyId, String classesId) {
         Intent intent = new Intent();
         intent.setClass(getActivity(), CourseDetailActivity.class);
         intent.putExtra("courseId",classesId);
