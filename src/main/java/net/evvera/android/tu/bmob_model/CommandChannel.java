@@ -13,7 +13,7 @@ import net.evvera.android.tu.model.Section;
  */
 public class CommandChannel {
     /**
-     * Stays null until the first getFuckBmob call fills it.
+     * Stays null until the first getChannels call fills it.
      */
     private static List<Channel> channels = null;
 
@@ -22,7 +22,7 @@ public class CommandChannel {
      * The first call builds the list and later calls return that same mutable ArrayList, so any
      * change a caller makes is seen by all.
      */
-    public static List<Channel> getFuckBmob(){
+    public static List<Channel> getChannels(){
         if (channels == null){
             channels = new ArrayList<Channel>();
             // Call order fixes list order: IDs 3, 4, 5, then 5 again.

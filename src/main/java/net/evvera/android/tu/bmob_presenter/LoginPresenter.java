@@ -66,7 +66,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
                             getView().showToast("登录成功");
                             Log.i("smile", "用户登陆成功");
                             Intent intent = new Intent((Context) getView().getWeakReference().get(), MainActivity.class);
-                            intent.putParcelableArrayListExtra("channelList", (ArrayList) CommandChannel.getFuckBmob());
+                            intent.putParcelableArrayListExtra("channelList", (ArrayList) CommandChannel.getChannels());
                             ((LoginActivity) getView().getWeakReference().get()).startActivity(intent);
                             ((LoginActivity) getView().getWeakReference().get()).finish();
                         } else {
@@ -279,7 +279,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
             public void onSuccess() {
                 getView().hideLoadingProgressDialog();
                 Intent intent = new Intent(activity, MainActivity.class);
-                intent.putParcelableArrayListExtra("channelList", (ArrayList) CommandChannel.getFuckBmob());
+                intent.putParcelableArrayListExtra("channelList", (ArrayList) CommandChannel.getChannels());
                 activity.startActivity(intent);
                 activity.finish();
             }

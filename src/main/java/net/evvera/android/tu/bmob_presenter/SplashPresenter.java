@@ -23,9 +23,9 @@ public class SplashPresenter extends BasePresenter<ISplashView> {
         _User currentUser=BmobUser.getCurrentUser(getView().getWeakReference().get(),_User.class);
         if(currentUser!=null){
             Intent intent=new Intent(getView().getWeakReference().get(),MainActivity.class);
-            // The extra needs an ArrayList, so this cast holds only if getFuckBmob returns one.
+            // The extra needs an ArrayList, so this cast holds only if getChannels returns one.
             // The receiver reads it under the key "channelList".
-            intent.putParcelableArrayListExtra("channelList",((ArrayList)CommandChannel.getFuckBmob()));
+            intent.putParcelableArrayListExtra("channelList",((ArrayList)CommandChannel.getChannels()));
             getView().getWeakReference().get().startActivity(intent);
             getView().getWeakReference().get().finish();
         }else{

@@ -50,7 +50,7 @@ public class RegisterOrEditInfoPresenter extends BasePresenter<IRegisterOrEditIn
                             getView().showToast("注册成功");
                             // Registration opens MainActivity. This activity is not finished here.
                             Intent intent = new Intent(getView().getWeakReference().get(), MainActivity.class);
-                            intent.putParcelableArrayListExtra("channelList", (ArrayList) CommandChannel.getFuckBmob());
+                            intent.putParcelableArrayListExtra("channelList", (ArrayList) CommandChannel.getChannels());
                             getView().getWeakReference().get().startActivity(intent);
                         }
                     }

@@ -79,7 +79,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                             Intent intent = new Intent(WXEntryActivity.this, MainActivity.class);
                             // The list is cast to ArrayList because putParcelableArrayListExtra
                             // takes that type under the "channelList" key.
-                            intent.putParcelableArrayListExtra("channelList", (ArrayList) CommandChannel.getFuckBmob());
+                            intent.putParcelableArrayListExtra("channelList", (ArrayList) CommandChannel.getChannels());
                             startActivity(intent);
                             finish();
                         }

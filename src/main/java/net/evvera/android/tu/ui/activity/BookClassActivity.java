@@ -332,7 +332,7 @@ public class BookClassActivity extends AppCompatActivity {
                 Intent intent = new Intent(BookClassActivity.this, MainActivity.class);
                 intent.putExtra("currentFragIndex", "EarlyEduFragment");
                 intent.putExtra("indexFragment", "appointmentFragment");
-                intent.putParcelableArrayListExtra("channelList", (ArrayList) CommandChannel.getFuckBmob());
+                intent.putParcelableArrayListExtra("channelList", (ArrayList) CommandChannel.getChannels());
                 startActivity(intent);
                 finish();
             }
