@@ -13,7 +13,7 @@ import net.evvera.android.tu.model.Section;
  */
 public class CommandChannel {
     /**
-     * Stays null until the first getFuckBmob call fills it.
+     * Stays null until the first getChannels call fills it.
      */
     private static List<Channel> channels = null;
 
@@ -22,15 +22,15 @@ public class CommandChannel {
      * The first call builds the list and later calls return that same mutable ArrayList, so any
      * change a caller makes is seen by all.
      */
-    public static List<Channel> getFuckBmob(){
+    public static List<Channel> getChannels(){
         if (channels == null){
             channels = new ArrayList<Channel>();
             // Call order fixes list order: IDs 3, 4, 5, then 5 again.
-            fuck1();fuck2();fuck3();fuck4();
+            addFeaturedChannel();addFollowingChannel();addDiscoveryChannel();addEarlyEducationChannel();
         }
         return channels;
     }
-    private static void fuck1(){
+    private static void addFeaturedChannel(){
         //精选栏目
         Channel channel = new Channel();
         channel.setID(3);
@@ -71,14 +71,14 @@ public class CommandChannel {
         filter2.setName("精选\"男性\"过滤器");
         filter2.setDisplayTitle("男颜");
         filter2.setDisplayIcon(null);
-        filter2.setValue(null);
+        filter2.setValue("sex=\"male\"");
 
         Filter filter3 = new Filter();
         filter3.setID(4);
         filter3.setName("精选\"女性\"过滤器");
         filter3.setDisplayTitle("女颜");
         filter3.setDisplayIcon(null);
-        // Only filter3 carries a condition; the escaped quotes make the stored value sex="female".
+        // filter2 and filter3 carry conditions; the escaped quotes make the stored value sex="female".
         filter3.setValue("sex=\"female\"");
 
         // Filters end up in the order filter1, filter2, filter3.
@@ -88,7 +88,7 @@ public class CommandChannel {
         channel.setNotifyContent(null);
         channels.add(channel);
     }
-    private static void fuck2(){
+    private static void addFollowingChannel(){
         //关注栏目
         Channel channel = new Channel();
         channel.setID(4);
@@ -119,7 +119,7 @@ public class CommandChannel {
         channel.setNotifyContent(null);
         channels.add(channel);
     }
-    private static void fuck3(){
+    private static void addDiscoveryChannel(){
         //频道
         Channel channel = new Channel();
         channel.setID(5);
@@ -137,7 +137,7 @@ public class CommandChannel {
         channels.add(channel);
     }
 
-    private static void fuck4(){
+    private static void addEarlyEducationChannel(){
         //早教
         Channel channel = new Channel();
         channel.setID(5);

@@ -50,7 +50,7 @@ public class RegisterOrEditInfoPresenter extends BasePresenter<IRegisterOrEditIn
                             getView().showToast("注册成功");
                             // Registration opens MainActivity. This activity is not finished here.
                             Intent intent = new Intent(getView().getWeakReference().get(), MainActivity.class);
-                            intent.putParcelableArrayListExtra("channelList", (ArrayList) CommandChannel.getFuckBmob());
+                            intent.putParcelableArrayListExtra("channelList", (ArrayList) CommandChannel.getChannels());
                             getView().getWeakReference().get().startActivity(intent);
                         }
                     }
@@ -69,7 +69,7 @@ public class RegisterOrEditInfoPresenter extends BasePresenter<IRegisterOrEditIn
                          String role, final String bbAvatar, final String bbNickName, final Date bbBirthDay) {
         getView().showLoadingDialog();
         userService.editUserInfo(getView().getWeakReference().get(), avatarPicPath, nickName, birthday, role,
-                mBaby.getObjectId(), bbAvatar, bbNickName, bbBirthDay, new BmobDataWrapper.NoDataWrapper() {
+                mBaby == null ? null : mBaby.getObjectId(), bbAvatar, bbNickName, bbBirthDay, new BmobDataWrapper.NoDataWrapper() {
                     @Override
                     public void onSuccess() {
                         if (isAttached()) {
@@ -95,7 +95,7 @@ public class RegisterOrEditInfoPresenter extends BasePresenter<IRegisterOrEditIn
         // synchronously. Only the baby data needs a query. The loading dialog is hidden in both
         // callbacks but never shown here, so callers show it first.
         final _User user = BmobUser.getCurrentUser(getView().getWeakReference().get(), _User.class);
-        getView().setAvatar(user.avatar.getFileUrl(getView().getWeakReference().get()));
+        getView().setAvatar(user.avatar == null ? null : user.avatar.getFileUrl(getView().getWeakReference().get()));
         getView().setNickName(user.getUsername());
         // Birthday is optional. The view gets an empty string when it is unset.
         if (user.birthday != null) {

@@ -104,7 +104,9 @@ public class BookClassActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         place = agency.Address;
-                        btnCheckClassAddress.setText(agency.Address.Address);
+                        if (btnCheckClassAddress != null) {
+                            btnCheckClassAddress.setText(agency.Address.Address);
+                        }
                     }
                 });
 
@@ -330,7 +332,7 @@ public class BookClassActivity extends AppCompatActivity {
                 Intent intent = new Intent(BookClassActivity.this, MainActivity.class);
                 intent.putExtra("currentFragIndex", "EarlyEduFragment");
                 intent.putExtra("indexFragment", "appointmentFragment");
-                intent.putParcelableArrayListExtra("channelList", (ArrayList) CommandChannel.getFuckBmob());
+                intent.putParcelableArrayListExtra("channelList", (ArrayList) CommandChannel.getChannels());
                 startActivity(intent);
                 finish();
             }

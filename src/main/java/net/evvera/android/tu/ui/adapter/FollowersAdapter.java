@@ -41,22 +41,27 @@ public class FollowersAdapter extends BaseAdapter<_User , BaseAdapter.BaseViewHo
                     R.id.img_friend_avatar,
                     user.avatar.getFileUrl(context)
             );
+        } else {
+            holder.setImageByGlideCenterCropSkipMemoryCache(R.id.img_friend_avatar, "");
         }
         holder.setText(R.id.tv_friend_name , user.getUsername());
 
         // The button's label is its state: the click handler below reads the text to choose
         // between following and unfollowing.
         final TextView btn = (TextView) holder.getView(R.id.btn_cancel_follow);
+        btn.setTag(R.id.btn_cancel_follow, user);
         // 先判断一下是不是已经关注了这个人，决定按钮的样式
         userService.isFollowingThisUser(context, user.getObjectId(), new BmobDataWrapper.NoDataWrapper() {
             @Override
             public void onSuccess() {
+                if (btn.getTag(R.id.btn_cancel_follow) != user) return;
                 btn.setText("取消关注");
                 btn.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_round_card));
             }
 
             @Override
             public void onFailure(int code, String msg) {
+                if (btn.getTag(R.id.btn_cancel_follow) != user) return;
                 btn.setText("关注");
                 btn.setTextColor(Color.WHITE);
                 btn.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_btn_pink));

@@ -51,7 +51,7 @@ public class NotificationAtyAdapter extends BaseAdapter<NotificationAtyData, Bas
 
         if (getItemViewType(position) == TYPE_MULTI_IMG) {
             holder.setImageByGlideCenterCropSkipMemoryCache(R.id.img_post_userhead,
-                    datas.get(position).post.Author.avatar.getFileUrl(context));
+                    datas.get(position).post.Author.avatar == null ? "" : datas.get(position).post.Author.avatar.getFileUrl(context));
             holder.setText(R.id.tv_author_name, datas.get(position).post.Author.getUsername());
             holder.setText(R.id.tv_post_date, DateUtils.fuckBmobDate(datas.get(position).post.getCreatedAt()));
 
@@ -72,6 +72,7 @@ public class NotificationAtyAdapter extends BaseAdapter<NotificationAtyData, Bas
                         datas.get(position).images.get(0).Media.getFileUrl(context));
                 holder.setImageByGlideCenterCropSkipMemoryCache(R.id.img_history_post_photo2,
                         datas.get(position).images.get(1).Media.getFileUrl(context));
+                holder.setImageByGlideCenterCropSkipMemoryCache(R.id.img_history_post_photo3, "");
             }
 
             if (coverCount == 1) {
@@ -84,13 +85,15 @@ public class NotificationAtyAdapter extends BaseAdapter<NotificationAtyData, Bas
 
         } else {
             holder.setImageByGlideCenterCropSkipMemoryCache(R.id.img_post_userhead,
-                    datas.get(position).post.Author.avatar.getFileUrl(context));
+                    datas.get(position).post.Author.avatar == null ? "" : datas.get(position).post.Author.avatar.getFileUrl(context));
             holder.setText(R.id.tv_author_name, datas.get(position).post.Author.getUsername());
             holder.setText(R.id.tv_post_date, DateUtils.fuckBmobDate(datas.get(position).post.getCreatedAt()));
             // The single layout shows only the first image, and only when the list is non-empty.
             if (datas.get(position).images != null && datas.get(position).images.size() > 0) {
                 holder.setImageByGlideCenterCropSkipMemoryCache(R.id.img_photo_in_post,
                         datas.get(position).images.get(0).Media.getFileUrl(context));
+            } else {
+                holder.setImageByGlideCenterCropSkipMemoryCache(R.id.img_photo_in_post, "");
             }
             holder.setText(R.id.tv_num_of_love, String.valueOf(datas.get(position).likeCount));
             holder.setText(R.id.tv_num_of_comment, String.valueOf(datas.get(position).commentCount));
