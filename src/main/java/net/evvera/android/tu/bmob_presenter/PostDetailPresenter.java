@@ -475,7 +475,9 @@ public class PostDetailPresenter extends BasePresenter<IPostDetailView> {
                 WXMediaMessage msg = new WXMediaMessage(webPage);
                 msg.title = mPostContent;
                 msg.description = mPostContent;
-                msg.thumbData = BitmapUtils.bmpToArray(resource);
+                if (resource != null) {
+                    msg.thumbData = BitmapUtils.bmpToArray(resource);
+                }
 
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                 req.transaction = String.valueOf(System.currentTimeMillis());
@@ -487,16 +489,7 @@ public class PostDetailPresenter extends BasePresenter<IPostDetailView> {
 
             @Override
             public void onLoadFailed(Exception e, Drawable errorDrawable) {
-                WXMediaMessage msg = new WXMediaMessage(webPage);
-                msg.title = mPostContent;
-                msg.description = mPostContent;
-
-                SendMessageToWX.Req req = new SendMessageToWX.Req();
-                req.transaction = String.valueOf(System.currentTimeMillis());
-                req.message = msg;
-                req.scene = shareWhere == 0 ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
-
-                mIWXAPI.sendReq(req);
+                onResourceReady(null, null);
             }
         });
     }

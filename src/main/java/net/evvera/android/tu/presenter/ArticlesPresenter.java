@@ -205,7 +205,9 @@ public class ArticlesPresenter extends BasePresenter<IArticlesView> {
                 WXMediaMessage msg = new WXMediaMessage(webPage);
                 msg.title = mShareContent;
                 msg.description = mShareContent;
-                msg.thumbData = BitmapUtils.bmpToArray(resource);
+                if (resource != null) {
+                    msg.thumbData = BitmapUtils.bmpToArray(resource);
+                }
 
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                 // The current time in milliseconds serves as the request's transaction id.
@@ -217,15 +219,7 @@ public class ArticlesPresenter extends BasePresenter<IArticlesView> {
 
             @Override
             public void onLoadFailed(Exception e, Drawable errorDrawable) {
-                WXMediaMessage msg = new WXMediaMessage(webPage);
-                msg.title = mShareContent;
-                msg.description = mShareContent;
-
-                SendMessageToWX.Req req = new SendMessageToWX.Req();
-                req.transaction = String.valueOf(System.currentTimeMillis());
-                req.message = msg;
-                req.scene = shareWhere == 0 ? SendMessageToWX.Req.WXSceneTimeline:SendMessageToWX.Req.WXSceneSession;
-                mIWXAPI.sendReq(req);
+                onResourceReady(null, null);
             }
         });
     }

@@ -363,7 +363,9 @@ public class CourseDetailPresenter extends BasePresenter<ICourseDetailView> {
                         WXMediaMessage msg = new WXMediaMessage(webPage);
                         msg.title = mPostContent;
                         msg.description = mPostContent;
-                        msg.thumbData = BitmapUtils.bmpToArray(resource);
+                        if (resource != null) {
+                            msg.thumbData = BitmapUtils.bmpToArray(resource);
+                        }
                         SendMessageToWX.Req req = new SendMessageToWX.Req();
                         // The millisecond timestamp gives each request its own transaction id.
                         req.transaction = String.valueOf(System.currentTimeMillis());
@@ -375,15 +377,7 @@ public class CourseDetailPresenter extends BasePresenter<ICourseDetailView> {
 
                     @Override
                     public void onLoadFailed(Exception e, Drawable errorDrawable) {
-                        WXMediaMessage msg = new WXMediaMessage(webPage);
-                        msg.title = mPostContent;
-                        msg.description = mPostContent;
-                        SendMessageToWX.Req req = new SendMessageToWX.Req();
-                        req.transaction = String.valueOf(System.currentTimeMillis());
-                        req.message = msg;
-                        req.scene = shareWhere == 0 ? SendMessageToWX.Req.WXSceneTimeline :
-                                SendMessageToWX.Req.WXSceneSession;
-                        mIWXAPI.sendReq(req);
+                        onResourceReady(null, null);
                     }
                 });
     }
