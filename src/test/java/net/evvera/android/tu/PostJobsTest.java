@@ -254,6 +254,27 @@ public class PostJobsTest {
     }
 
     @Test
+    public void aRatingSavedByAnotherParentWhileThePostIsOpenIsKeptAndLeavingAtOnceEndsCleanly() {
+        Activity main = publishAsAuthorThenSignInAsViewer(true);
+        list(main.findViewById(R.id.recyclerview_tu_aty)).getChildAt(2).performClick();
+        Activity detail = driver.follow();
+        BmobQuery<Posts> entry = new BmobQuery<>();
+        entry.addWhereEqualTo("Content", "六一快乐");
+        Posts other = AppDriver.find(entry, new AppDriver.Rows<Posts>() {}).get(0);
+        other.Raters = new ArrayList<>(Collections.singletonList(Collections.singletonMap("anotherParent", 5)));
+        other.LikeCount = 5;
+        AppDriver.update(other);
+
+        detail.findViewById(R.id.btn_score_4).performClick();
+        shadowOf(detail).clickMenuItem(android.R.id.home);
+        AppDriver.idle(100);
+        assertEquals(MainActivity.class, driver.follow().getClass());
+        Posts saved = AppDriver.find(entry, new AppDriver.Rows<Posts>() {}).get(0);
+        assertEquals(9, saved.LikeCount);
+        assertEquals(2, saved.Raters.size());
+    }
+
+    @Test
     public void shareToWeChatIsAnsweredAsShared() throws Exception {
         Activity detail = openAuthorsPostAsViewer();
         detail.findViewById(R.id.rl_share).performClick();

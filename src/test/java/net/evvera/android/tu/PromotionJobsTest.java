@@ -174,6 +174,23 @@ public class PromotionJobsTest {
     }
 
     @Test
+    public void aRatingSavedByAnotherParentAfterTheTabLoadedIsKept() {
+        Activity main = driver.signIn("13800000000", "pass1234");
+        View row = row(main, 2);
+        Posts other = AppDriver.get(doudou.getObjectId(), new AppDriver.Row<Posts>() {});
+        other.Raters = new ArrayList<>();
+        other.Raters.add(Collections.singletonMap(lele.Author.getObjectId(), 5));
+        other.LikeCount = 13;
+        AppDriver.update(other);
+
+        row.findViewById(R.id.btn_score_3).performClick();
+        AppDriver.idle(100);
+        Posts saved = AppDriver.get(doudou.getObjectId(), new AppDriver.Row<Posts>() {});
+        assertEquals(16, saved.LikeCount);
+        assertEquals(2, saved.Raters.size());
+    }
+
+    @Test
     public void anEntryIRatedShowsNoRatingBar() {
         lele.Raters = new ArrayList<>();
         lele.Raters.add(Collections.singletonMap(me.getObjectId(), 4));

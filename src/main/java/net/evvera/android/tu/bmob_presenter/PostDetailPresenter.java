@@ -609,9 +609,15 @@ public class PostDetailPresenter extends BasePresenter<IPostDetailView> {
         }
         mPosts.Raters.add(rater);
         mPosts.LikeCount += score;
+        // The cloud adds the rater and the score to the stored post, so ratings made meanwhile stay.
+        mPosts.add("Raters", rater);
+        mPosts.increment("LikeCount", score);
         mPosts.update(getView().getWeakReference().get(), new UpdateListener() {
             @Override
             public void onSuccess() {
+                if (!isAttached()) {
+                    return;
+                }
                 getView().showOrNotShowRankLayout(false);
                 getView().showToast("评分成功");
                 final int count = mPosts.Raters.size();

@@ -326,12 +326,15 @@ public class TUAtyAdapter extends BaseAdapter<Posts, BaseAdapter.BaseViewHolder>
                     public void onClick(View v) {
                         // Each button adds its own score to LikeCount before saving, e.g. a 3 on a
                         // post at 10 gives 13; the change is made on the list object first and is
-                        // undone if the update fails.
+                        // undone if the update fails. The cloud adds the rater and the score to the
+                        // stored entry, so ratings made meanwhile stay.
                         if (hasRated(data, BmobUser.getCurrentUser(context, _User.class).getObjectId())) return;
                         Map<String, Integer> ratingMap = new HashMap<>();
                         ratingMap.put(BmobUser.getCurrentUser(context, _User.class).getObjectId(), 1);
                         data.Raters.add(ratingMap);
                         data.LikeCount += 1;
+                        data.add("Raters", ratingMap);
+                        data.increment("LikeCount", 1);
                         data.update(context, new UpdateListener() {
                             @Override
                             public void onSuccess() {
@@ -362,6 +365,8 @@ public class TUAtyAdapter extends BaseAdapter<Posts, BaseAdapter.BaseViewHolder>
                         ratingMap.put(BmobUser.getCurrentUser(context, _User.class).getObjectId(), 2);
                         data.Raters.add(ratingMap);
                         data.LikeCount += 2;
+                        data.add("Raters", ratingMap);
+                        data.increment("LikeCount", 2);
                         data.update(context, new UpdateListener() {
                             @Override
                             public void onSuccess() {
@@ -389,6 +394,8 @@ public class TUAtyAdapter extends BaseAdapter<Posts, BaseAdapter.BaseViewHolder>
                         ratingMap.put(BmobUser.getCurrentUser(context, _User.class).getObjectId(), 3);
                         data.Raters.add(ratingMap);
                         data.LikeCount += 3;
+                        data.add("Raters", ratingMap);
+                        data.increment("LikeCount", 3);
                         data.update(context, new UpdateListener() {
                             @Override
                             public void onSuccess() {
@@ -416,6 +423,8 @@ public class TUAtyAdapter extends BaseAdapter<Posts, BaseAdapter.BaseViewHolder>
                         ratingMap.put(BmobUser.getCurrentUser(context, _User.class).getObjectId(), 4);
                         data.Raters.add(ratingMap);
                         data.LikeCount += 4;
+                        data.add("Raters", ratingMap);
+                        data.increment("LikeCount", 4);
                         data.update(context, new UpdateListener() {
                             @Override
                             public void onSuccess() {
@@ -443,6 +452,8 @@ public class TUAtyAdapter extends BaseAdapter<Posts, BaseAdapter.BaseViewHolder>
                         ratingMap.put(BmobUser.getCurrentUser(context, _User.class).getObjectId(), 5);
                         data.LikeCount += 5;
                         data.Raters.add(ratingMap);
+                        data.add("Raters", ratingMap);
+                        data.increment("LikeCount", 5);
                         data.update(context, new UpdateListener() {
                             @Override
                             public void onSuccess() {
