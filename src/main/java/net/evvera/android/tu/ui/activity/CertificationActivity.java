@@ -64,6 +64,6 @@ public class CertificationActivity extends MVPBaseActivity implements ICertifica
 
     @Override
     public void hideLoadingDialog() {
-        showProgressDialog();
+        hideProgressDialog();
     }
 }
