@@ -149,6 +149,7 @@ public abstract class MVPBaseActivity<V, T extends BasePresenter<V>> extends App
 					public void onClick(DialogInterface dialog, int which) {
 						Intent intent = new Intent((Context) getWeakRef().get(), LoginActivity.class);
 						intent.putExtra("needBackToActivity",isBack);
+						startActivity(intent);
 					}
 				}).show();
 	}
