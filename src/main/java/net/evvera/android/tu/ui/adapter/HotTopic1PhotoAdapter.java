@@ -45,14 +45,15 @@ public class HotTopic1PhotoAdapter extends RecyclerView.Adapter {
         // Each post must have at least one media file, because the first file is used as the
         // cover.
         String imgURL = mCoverPostList.get(position).getMediaFiles().get(0).getFilePath();
-        String imgTag = (String)viewHolder.coverImg.getTag();
-        // The image is loaded only when the view's tag already equals the cover URL.
-        // TextUtils.equals also treats two null values as equal.
-        if (TextUtils.equals(imgTag, imgURL)) {
+        // The URL is kept under the view's id, because Glide holds the plain tag for its request.
+        String imgTag = (String)viewHolder.coverImg.getTag(R.id.img_tag_or_topic_cover);
+        // The image is loaded only when the view does not show this cover URL yet.
+        if (!TextUtils.equals(imgTag, imgURL)) {
             Glide.with(mContext)
                     .load(imgURL)
                     .centerCrop()
                     .into(viewHolder.coverImg);
+            viewHolder.coverImg.setTag(R.id.img_tag_or_topic_cover, imgURL);
         }
     }
 
