@@ -142,7 +142,7 @@ public class CircleFragment extends MVPBaseLazyLoadFragment<ICircleView,CirclePr
     }
 
     /**
-     * Also appends through addDatas, so a refresh adds to the circles already listed.
+     * addDatas replaces the circles already listed, so a refresh shows each circle once.
      */
     @Override
     public void setCircleListDatas(final List<Circle> datas) {
