@@ -25,7 +25,7 @@ public class CommandChannel {
     public static List<Channel> getChannels(){
         if (channels == null){
             channels = new ArrayList<Channel>();
-            // Call order fixes list order: IDs 3, 4, 5, then 5 again.
+            // Call order fixes list order: IDs 3, 4, 5, 6.
             addFeaturedChannel();addFollowingChannel();addDiscoveryChannel();addEarlyEducationChannel();
         }
         return channels;
@@ -140,7 +140,7 @@ public class CommandChannel {
     private static void addEarlyEducationChannel(){
         //早教
         Channel channel = new Channel();
-        channel.setID(5);
+        channel.setID(6);
         channel.setName("发现-早教");
         channel.setDisplayTitle("早教");
         channel.setDisplayIcon(null);
