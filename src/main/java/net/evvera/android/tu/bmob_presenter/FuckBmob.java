@@ -75,7 +75,7 @@ public class FuckBmob {
     /**
      * 上传文件并设为用户头像
      */
-    public static void UploadBmobFile(final Context context, final int objectId, final BmobFile file, final FuckBmobListener listener) {
+    public static void UploadBmobFile(final Context context, final String objectId, final BmobFile file, final FuckBmobListener listener) {
         file.uploadblock(context, new UploadFileListener() {
             @Override
             public void onSuccess() {
